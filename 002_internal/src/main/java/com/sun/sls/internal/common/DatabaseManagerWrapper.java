@@ -1,0 +1,152 @@
+package com.sun.sls.internal.common;
+
+/**
+ * Seals each call's arguments into a SecurityEnvelope when the session requires it, then forwards
+ * to the manager.
+ */
+public class DatabaseManagerWrapper
+{
+    private DatabaseManager manager;
+    private SlsSessionManagerWrapper session_manager;
+
+    public DatabaseManagerWrapper( DatabaseManager m, 
+				   SlsSessionManagerWrapper sm )
+    {
+	manager = m;
+	session_manager = sm;
+    }
+
+    public SlsResult backupDatabases( SlsProgressListener pl, 
+				      int[] databases_to_backup, 
+				      String directory_to_backup_to,
+				      boolean return_script_only ) 
+	throws java.rmi.RemoteException, DataIntegrityException,
+	       AuthenticationException, AccessControlException,
+	       java.io.IOException
+    {
+	SecurityEnvelope envelope = null;
+	if( session_manager.isDataIntegrityEnforced() )
+	{
+	    // Layout: one Integer per database, then the directory, then the flag. For 3 databases the
+	    // array has 5 slots, indexes 3 and 4 holding the last two.
+	    Object[] args = new Object[databases_to_backup.length + 2];
+	    for( int i = 0; i < databases_to_backup.length; i++ )
+		args[i] = new Integer( databases_to_backup[i] );
+	    args[databases_to_backup.length] = directory_to_backup_to;
+	    // The envelope array must keep this exact order, since the position of each trailing
+	    // argument depends on the list length.
+	    args[databases_to_backup.length + 1] =
+		new Boolean( return_script_only );
+	    envelope = SecurityContext.getSecurityEnvelope
+		       ( session_manager.getServersPublicKey(), args );
+	}
+	return manager.backupDatabases( envelope, pl, 
+					databases_to_backup, 
+					directory_to_backup_to,
+					return_script_only );
+    }
+
+    public SlsResult cancelScheduledTask()
+	throws java.rmi.RemoteException, DataIntegrityException,
+	       AuthenticationException, AccessControlException
+    {
+	SecurityEnvelope envelope = null;
+	if( session_manager.isDataIntegrityEnforced() )
+	{
+	    envelope = SecurityContext.getSecurityEnvelope
+		       ( session_manager.getServersPublicKey(), null );
+	}
+	return manager.cancelScheduledTask( envelope );
+    }
+
+    public DatabaseScheduledTask getScheduledTask()
+	throws java.rmi.RemoteException, DataIntegrityException,
+	       AuthenticationException, AccessControlException
+    {
+	SecurityEnvelope envelope = null;
+	if( session_manager.isDataIntegrityEnforced() )
+	{
+	    envelope = SecurityContext.getSecurityEnvelope
+		       ( session_manager.getServersPublicKey(), null );
+	}
+	return manager.getScheduledTask( envelope );
+    }
+
+    public DatabaseDesc[] listDatabases()
+	throws java.rmi.RemoteException, DataIntegrityException,
+	       AuthenticationException, AccessControlException
+    {
+	SecurityEnvelope envelope = null;
+	if( session_manager.isDataIntegrityEnforced() )
+	{
+	    envelope = SecurityContext.getSecurityEnvelope
+		       ( session_manager.getServersPublicKey(), null );
+	}
+	return manager.listDatabases( envelope );
+    }
+
+    public SlsResult performDatabaseCheckAndRepair( SlsProgressListener pl,
+						    int[] databases,
+						    boolean auto_repair )
+	throws java.rmi.RemoteException, DataIntegrityException,
+	       AuthenticationException, AccessControlException
+    {
+	SecurityEnvelope envelope = null;
+	if( session_manager.isDataIntegrityEnforced() )
+	{
+	    // One extra slot for the auto_repair flag after the database numbers; 2 databases give 3
+	    // entries.
+	    Object[] args = new Object[databases.length + 1];
+	    for( int i = 0; i < databases.length; i++ )
+		args[i] = new Integer( databases[i] );
+	    args[databases.length] = new Boolean( auto_repair );
+	    envelope = SecurityContext.getSecurityEnvelope
+		       ( session_manager.getServersPublicKey(), args );
+	}
+	return manager.performDatabaseCheckAndRepair( envelope, pl, 
+						      databases, auto_repair );
+    }
+
+    public SlsResult restoreDatabases( SlsProgressListener pl, 
+				       int[] databases_to_restore, 
+				       String backup_location,
+				       boolean return_script_only ) 
+	throws java.rmi.RemoteException, DataIntegrityException,
+	       AuthenticationException, AccessControlException,
+	       java.io.IOException
+    {
+	SecurityEnvelope envelope = null;
+	if( session_manager.isDataIntegrityEnforced() )
+	{
+	    // Same layout as backupDatabases, with the backup location in place of the directory.
+	    Object[] args = new Object[databases_to_restore.length + 2];
+	    for( int i = 0; i < databases_to_restore.length; i++ )
+		args[i] = new Integer( databases_to_restore[i] );
+	    args[databases_to_restore.length] = backup_location;
+	    args[databases_to_restore.length + 1] =
+		new Boolean( return_script_only );
+	    envelope = SecurityContext.getSecurityEnvelope
+		       ( session_manager.getServersPublicKey(), args );
+	}
+	return manager.restoreDatabases( envelope, pl,
+					 databases_to_restore, 
+					 backup_location,
+					 return_script_only );
+    }
+
+    public SlsResult scheduleDatabaseTask( DatabaseScheduledTask task )
+	throws java.rmi.RemoteException, DataIntegrityException,
+	       AuthenticationException, AccessControlException
+    {
+	SecurityEnvelope envelope = null;
+	if( session_manager.isDataIntegrityEnforced() )
+	{
+	    // The whole task object is sealed as a single argument.
+	    Object[] args = new Object[1];
+	    args[0] = task;
+	    envelope = SecurityContext.getSecurityEnvelope
+		       ( session_manager.getServersPublicKey(), args );
+	}
+	return manager.scheduleDatabaseTask( envelope, task );
+    }
+}

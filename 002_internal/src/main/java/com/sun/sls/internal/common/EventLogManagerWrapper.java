@@ -1,0 +1,64 @@
+package com.sun.sls.internal.common;
+
+import java.rmi.RemoteException;
+
+/**
+ * Wraps EventLogManager and adds a SecurityEnvelope when the session enforces data integrity.
+ */
+public class EventLogManagerWrapper {
+
+    private EventLogManager		 manager;
+    private SlsSessionManagerWrapper		 session_manager;
+
+    public EventLogManagerWrapper(
+	EventLogManager manager,
+	SlsSessionManagerWrapper session_manager
+    ) {
+	this.manager = manager;
+	this.session_manager = session_manager;
+    }
+
+    public SlsResult getEventLog(
+	EventLogFilter filter
+    ) throws RemoteException,
+	     DataIntegrityException,AuthenticationException,AccessControlException {
+
+
+	SecurityEnvelope envelope = null;
+	if (session_manager.isDataIntegrityEnforced() == true) {
+	// The filter object is the only payload, so it must be Serializable, which it is.
+	envelope = SecurityContext.getSecurityEnvelope(
+		    session_manager.getServersPublicKey(),
+		    new Object[] { 
+			filter, 
+			});
+	}
+	    
+	return(
+	    manager.getEventLog(
+		envelope,
+		filter)
+	    );
+
+    }
+
+    public EventLogEntry[] getMoreEventLogEntries(
+    ) throws RemoteException,
+	     DataIntegrityException,AuthenticationException,AccessControlException {
+
+
+	SecurityEnvelope envelope = null;
+	if (session_manager.isDataIntegrityEnforced() == true) {
+	// No arguments, so no payload; the envelope is still built when integrity is enforced.
+	envelope = SecurityContext.getSecurityEnvelope(
+		    session_manager.getServersPublicKey(),
+		    null);
+	}
+	    
+	return(
+	    manager.getMoreEventLogEntries(envelope)
+	    );
+
+    }
+
+}

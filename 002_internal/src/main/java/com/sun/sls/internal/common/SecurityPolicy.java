@@ -1,0 +1,47 @@
+package com.sun.sls.internal.common;
+
+import java.io.Serializable;
+
+public class SecurityPolicy extends SlsPolicy implements Serializable {
+
+	private boolean integrity_enabled;
+
+	/**
+	 * Create a new security policy.
+	 *
+	 * @param integrity_enabled true if data integrity is enabled
+	 */
+	public SecurityPolicy(
+                boolean integrity_enabled) {
+		this.integrity_enabled	= integrity_enabled;
+	}
+
+	/**
+	 * Get the policy setting for data integrity.
+	 * @return true if data integrity is enabled
+	 */
+	public boolean getIntegrityEnabled() {
+		return integrity_enabled;
+	}
+
+	/**
+	 * Set the policy setting for data integrity.
+	 */
+	public void getIntegrityEnabled(boolean integrity_enabled) {
+            this.integrity_enabled = integrity_enabled;
+	}
+
+	/**
+	 * Default string to be returned for this class.
+	 * @return a String describing this SecurityPolicy
+	 */
+	public String toString() {
+		StringBuffer	string_buffer = new StringBuffer("");
+
+		string_buffer.append("SecurityPolicy:\n");
+		string_buffer.append("integrity_enabled: ").
+			append(integrity_enabled).append("\n");
+		return string_buffer.toString();
+	}
+
+}

@@ -1,0 +1,45 @@
+package com.sun.sls.internal.common;
+
+import com.sun.sls.internal.l10n.MessageCatalog;
+
+import java.util.Locale;
+
+/**
+ *	This is a uniform way for all classes in the SLS to retrieve message
+ *	catalog strings.  This class is a layer on top of the MessageCatalog
+ *	class in com.sun.sls.internal.l10n.
+ *
+ */
+
+public class SlsMessages {
+    public static String sccs_id = "@(#)SlsMessages.java 1.2 98/06/15 SMI";
+
+    private static MessageCatalog catalog = null;
+
+    /**
+     * The catalog is created lazily on first use with the default locale at that moment, and is
+     * then kept for the life of the class; this check is not synchronized.
+     */
+    public static MessageCatalog getMessageCatalog() {
+	if (catalog == null) {
+	    catalog = new MessageCatalog("com.sun.sls.internal.l10n.SlsData", Locale.getDefault());
+	}
+	return catalog;
+    }
+
+    public static String getMessage(String key) {
+	return getMessageCatalog().getMessage(key);
+    }
+
+    public static String getFormattedMessage(String key, Object arg1) {
+	return getMessageCatalog().getFormattedMessage(key, arg1);
+    }
+
+    public static String getFormattedMessage(String key, Object arg1, Object arg2) {
+	return getMessageCatalog().getFormattedMessage(key, arg1, arg2);
+    }
+
+    public static String getFormattedMessage(String key, Object arg1, Object arg2, Object arg3) {
+	return getMessageCatalog().getFormattedMessage(key, arg1, arg2, arg3);
+    }
+}

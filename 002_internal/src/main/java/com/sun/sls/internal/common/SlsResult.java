@@ -1,0 +1,90 @@
+package com.sun.sls.internal.common;
+
+import java.io.Serializable;
+
+/**
+ *	This class represents the results of an executed command: its
+ *	status, the raw and filtered output, a result object, the command
+ *	that was executed and an internal error code.  A status of 0 (zero)
+ *	means success.
+ *
+ */
+
+public class SlsResult implements Serializable {
+    private String command_executed;
+    private String filtered_results;
+    private int internal_error_code;
+    private String raw_results;
+    private Object result_object;
+    private int status;
+
+    public SlsResult(int status, String filtered_results, Object result_object, String command_executed, int internal_error_code, String raw_results) {
+	this.status = status;
+	this.filtered_results = filtered_results;
+	this.result_object = result_object;
+	this.command_executed = command_executed;
+	this.internal_error_code = internal_error_code;
+	this.raw_results = raw_results;
+    }
+
+    public String getCommandExecuted() {
+	return command_executed;
+    }
+
+    public String getFilteredResults() {
+	return filtered_results;
+    }
+
+    public int getInternalErrorCode() {
+	return internal_error_code;
+    }
+
+    public String getRawResults() {
+	return raw_results;
+    }
+
+    public Object getResultObject() {
+	return result_object;
+    }
+
+    public int getStatus() {
+	return status;
+    }
+
+    /**
+     * Only a status of exactly 0 counts as success; every other value, negative ones included, is
+     * a failure.
+     */
+    public boolean isSuccess() {
+	if (status != 0) {
+	    return false;
+	} else {
+	    return true;
+	}
+    }
+
+    public String toString() {
+	String msg = super.toString() + "\n";
+	msg += "\tstatus: " + status + "\n";
+	msg += "\tfiltered_results: " + filtered_results + "\n";
+	msg += "\tresult_object:\n";
+	if (result_object != null) {
+	    // The cast needs an array of references; a primitive array such as int[] passes isArray()
+	    // but throws ClassCastException here.
+	    if (result_object.getClass().isArray()) {
+		Object[] array = (Object[])result_object;
+		for (int i = 0; i < array.length; i++) {
+		    msg += "result_object[" + i + "] = " + array[i] + "\n";
+		}
+	    } else {
+		msg += result_object + "\n";
+	    }
+	} else {
+	    msg += "result_object is null\n";
+	}
+	msg += "\tcommand_executed:\n" + command_executed + "\n";
+	msg += "\tinternal_error_code: " + internal_error_code + "\n";
+	msg += "\traw_results:\n" + raw_results + "\n";
+	return msg;
+    }
+}
