@@ -150,20 +150,62 @@ public class EncryptString {
 	//	Original C implementation of Unix Libcrypt follows
 	//
 	private final static char e2[] = {
+		(char)32, (char)1, (char)2, (char)3, (char)4, (char)5,
+		(char)4, (char)5, (char)6, (char)7, (char)8, (char)9,
+		(char)8, (char)9, (char)10, (char)11, (char)12, (char)13,
+		(char)12, (char)13, (char)14, (char)15, (char)16, (char)17,
+		(char)16, (char)17, (char)18, (char)19, (char)20, (char)21,
+		(char)20, (char)21, (char)22, (char)23, (char)24, (char)25,
+		(char)24, (char)25, (char)26, (char)27, (char)28, (char)29,
+		(char)28, (char)29, (char)30, (char)31, (char)32, (char)1,
 	};
 	private final static char IP[] = {
+		(char)58, (char)50, (char)42, (char)34, (char)26, (char)18, (char)10, (char)2,
+		(char)60, (char)52, (char)44, (char)36, (char)28, (char)20, (char)12, (char)4,
+		(char)62, (char)54, (char)46, (char)38, (char)30, (char)22, (char)14, (char)6,
+		(char)64, (char)56, (char)48, (char)40, (char)32, (char)24, (char)16, (char)8,
+		(char)57, (char)49, (char)41, (char)33, (char)25, (char)17, (char)9, (char)1,
+		(char)59, (char)51, (char)43, (char)35, (char)27, (char)19, (char)11, (char)3,
+		(char)61, (char)53, (char)45, (char)37, (char)29, (char)21, (char)13, (char)5,
+		(char)63, (char)55, (char)47, (char)39, (char)31, (char)23, (char)15, (char)7,
 	};
 	static char FP[] = {
+		(char)40, (char)8, (char)48, (char)16, (char)56, (char)24, (char)64, (char)32,
+		(char)39, (char)7, (char)47, (char)15, (char)55, (char)23, (char)63, (char)31,
+		(char)38, (char)6, (char)46, (char)14, (char)54, (char)22, (char)62, (char)30,
+		(char)37, (char)5, (char)45, (char)13, (char)53, (char)21, (char)61, (char)29,
+		(char)36, (char)4, (char)44, (char)12, (char)52, (char)20, (char)60, (char)28,
+		(char)35, (char)3, (char)43, (char)11, (char)51, (char)19, (char)59, (char)27,
+		(char)34, (char)2, (char)42, (char)10, (char)50, (char)18, (char)58, (char)26,
+		(char)33, (char)1, (char)41, (char)9, (char)49, (char)17, (char)57, (char)25,
 	};
 	private final static char PC1_C[] = {
+		(char)57, (char)49, (char)41, (char)33, (char)25, (char)17, (char)9,
+		(char)1, (char)58, (char)50, (char)42, (char)34, (char)26, (char)18,
+		(char)10, (char)2, (char)59, (char)51, (char)43, (char)35, (char)27,
+		(char)19, (char)11, (char)3, (char)60, (char)52, (char)44, (char)36,
 	};
 	private final static char PC1_D[] = {
+		(char)63, (char)55, (char)47, (char)39, (char)31, (char)23, (char)15,
+		(char)7, (char)62, (char)54, (char)46, (char)38, (char)30, (char)22,
+		(char)14, (char)6, (char)61, (char)53, (char)45, (char)37, (char)29,
+		(char)21, (char)13, (char)5, (char)28, (char)20, (char)12, (char)4,
 	};
 	private final static char shifts[] = {
+		(char)1, (char)1, (char)2, (char)2, (char)2, (char)2, (char)2, (char)2,
+		(char)1, (char)2, (char)2, (char)2, (char)2, (char)2, (char)2, (char)1,
 	};
 	private final static char PC2_C[] = {
+		(char)14, (char)17, (char)11, (char)24, (char)1, (char)5,
+		(char)3, (char)28, (char)15, (char)6, (char)21, (char)10,
+		(char)23, (char)19, (char)12, (char)4, (char)26, (char)8,
+		(char)16, (char)7, (char)27, (char)20, (char)13, (char)2,
 	};
 	private final static char PC2_D[] = {
+		(char)41, (char)52, (char)31, (char)37, (char)47, (char)55,
+		(char)30, (char)40, (char)51, (char)45, (char)33, (char)48,
+		(char)44, (char)49, (char)39, (char)56, (char)34, (char)53,
+		(char)46, (char)42, (char)50, (char)36, (char)29, (char)32,
 	};
 	private final static char[][] S = {
 		// S1
@@ -191,6 +233,10 @@ public class EncryptString {
 		{ (char)13, (char)2, (char)8, (char)4, (char)6, (char)15, (char)11, (char)1, (char)10, (char)9, (char)3, (char)14, (char)5, (char)0, (char)12, (char)7, (char)1, (char)15, (char)13, (char)8, (char)10, (char)3, (char)7, (char)4, (char)12, (char)5, (char)6, (char)11, (char)0, (char)14, (char)9, (char)2, (char)7, (char)11, (char)4, (char)1, (char)9, (char)12, (char)14, (char)2, (char)0, (char)6, (char)10, (char)13, (char)15, (char)3, (char)5, (char)8, (char)2, (char)1, (char)14, (char)7, (char)4, (char)10, (char)8, (char)13, (char)15, (char)12, (char)9, (char)0, (char)3, (char)5, (char)6, (char)11} 
 	};
 	private final static char P[] = {
+		(char)16, (char)7, (char)20, (char)21, (char)29, (char)12, (char)28, (char)17,
+		(char)1, (char)15, (char)23, (char)26, (char)5, (char)18, (char)31, (char)10,
+		(char)2, (char)8, (char)24, (char)14, (char)32, (char)27, (char)3, (char)9,
+		(char)19, (char)13, (char)30, (char)6, (char)22, (char)11, (char)4, (char)25,
 	};
 
 
@@ -214,7 +260,6 @@ public class EncryptString {
 			string_to_encrypt = args[0];
                         encrypter = new EncryptString();
                         encrypter.SetStringToBeEncrypted(string_to_encrypt);
-                        encrypter.setSalt("");
                         encrypter.DoEncryption();
 			encrypted_string_str   = encrypter.GetEncryptedString();
 			System.out.println ("\tencypted_string = \"" + 

@@ -16,19 +16,35 @@ public class SlsMessages {
 
     private static MessageCatalog catalog = null;
 
+    private static final String COMMON = "com.sun.sls.internal.l10n.SlsCommonData";
+
+    /**
+     * Chooses the program's own bundle: 0 is the client's, 1 the server's.
+     * Both also use the common bundle.
+     */
+    public static void initialize(int program) {
+	String own = (program == 0) ? "com.sun.sls.internal.l10n.SlsClientData"
+				    : "com.sun.sls.internal.l10n.SlsServerData";
+	catalog = new MessageCatalog(new String[] { own, COMMON }, Locale.getDefault());
+    }
+
     /**
      * The catalog is created lazily on first use with the default locale at that moment, and is
      * then kept for the life of the class; this check is not synchronized.
      */
     public static MessageCatalog getMessageCatalog() {
 	if (catalog == null) {
-	    catalog = new MessageCatalog("com.sun.sls.internal.l10n.SlsData", Locale.getDefault());
+	    catalog = new MessageCatalog(COMMON, Locale.getDefault());
 	}
 	return catalog;
     }
 
     public static String getMessage(String key) {
 	return getMessageCatalog().getMessage(key);
+    }
+
+    public static String getFormattedMessage(String key, Object[] args) {
+	return getMessageCatalog().getFormattedMessage(key, args);
     }
 
     public static String getFormattedMessage(String key, Object arg1) {
