@@ -267,6 +267,13 @@ public class BaseNode extends DefaultMutableTreeNode implements ActionListener {
   }
 
   /**
+   * The label shown for this node, which is its name.
+   */
+  public String getLabel() {
+    return getName();
+  }
+
+  /**
    * The value is appended to the sls.helploc property with no separator, so it should start with
    * "/". For example, "/x.html" becomes helploc + "/x.html".
    */

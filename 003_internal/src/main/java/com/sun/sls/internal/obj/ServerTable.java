@@ -76,7 +76,7 @@ public class ServerTable {
         }
         else {
             // Only the Solaris OWF is sent up.
-            byte[] unixOWF = new EncryptString(password).GetEncryptedString();
+            String unixOWF = new EncryptString(password).GetEncryptedString();
             // Only the one-way form of the password is sent to the session manager.
             smw.setUserOWF(unixOWF);
         }

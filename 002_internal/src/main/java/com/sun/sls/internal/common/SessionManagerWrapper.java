@@ -4,15 +4,17 @@ import java.rmi.RemoteException;
 import java.security.PublicKey;
 
 /**
- * The <i>SlsSessionManagerWrapper</i> wraps the remote session manager
+ * The <i>SessionManagerWrapper</i> wraps the remote session manager
  * on the client side.
  *
  * @see com.sun.sls.internal.common.LoginAuthentication
  *
  */
-public class SlsSessionManagerWrapper {
+public class SessionManagerWrapper {
 
     private SessionManager manager;
+    private boolean older;
+    private int instance = -1;
     private boolean data_integrity_enforced;
     /**
      * Set by loginPhase1 and null until it has run.
@@ -25,19 +27,39 @@ public class SlsSessionManagerWrapper {
     private String salt;
 
     /**
-     * Construct an instance of class <i>SlsSessionManagerWrapper</i> with a reference to
+     * Construct an instance of class <i>SessionManagerWrapper</i> with a reference to
      * the session manager.
      */
-    public SlsSessionManagerWrapper(SessionManager manager) {
+    public SessionManagerWrapper(SessionManager manager) {
         this.manager = manager;
+    }
+
+    /**
+     * A wrapper for one instance, sharing the session of a logged-on wrapper. older is true
+     * for a server that knows no instances.
+     */
+    public SessionManagerWrapper(SessionManager manager, boolean older,
+		boolean data_integrity_enforced, PublicKey servers_public_key) {
+        this.manager = manager;
+        this.older = older;
+        this.data_integrity_enforced = data_integrity_enforced;
+        this.servers_public_key = servers_public_key;
+    }
+
+    public SessionManager unwrap() {
+        return manager;
+    }
+
+    public void setInstance(int instance) {
+        this.instance = instance;
     }
 
     /**
      * This is the first step of the login.
      */
-    public LoginResponse loginPhase1(String client_name) throws RemoteException {
+    public LoginResponse loginPhase1(String client_name, String server_name) throws RemoteException {
 
-        LoginRequest loginRequest = new LoginRequest(client_name);
+        LoginRequest loginRequest = new LoginRequest(client_name, server_name);
         LoginResponse response = manager.loginPhase1(loginRequest);
 
         // keep server's public key and salt locally
@@ -53,8 +75,9 @@ public class SlsSessionManagerWrapper {
      * This is the second step of the login.
      */
     public LoginResult loginPhase2(LoginResponse response,
-		String client_password,
-		SlsSessionListener listener) throws RemoteException {
+		String client_password, float client_version,
+		SlsSessionListener listener)
+		throws RemoteException, ClientVersionNotSupportedException {
 
 	// password encryption here
         EncryptString encryptString = new EncryptString();
@@ -76,7 +99,7 @@ public class SlsSessionManagerWrapper {
             // form login authentication object which takes the public key,
             // challenge and digest
             new LoginAuthentication( SecurityContext.getPublicKey(),
-                response.getChallenge(), SecurityContext.getDigest() );
+                response.getChallenge(), SecurityContext.getDigest(), client_version );
         // data_integrity_enforced keeps its earlier value, false at first, if authentication
         // fails.
         LoginResult login_result = manager.loginPhase2(authentication,listener);
@@ -136,38 +159,11 @@ public class SlsSessionManagerWrapper {
     }
 
     /**
-    * This method is called to get a list of SlsManager available.
-    */
-    public SlsManagerDesc[] listManagerObjectTypes( SlsSessionID session_id ) throws RemoteException {
-
-        // Null on a caught failure, which the caller must tell apart from an empty array.
-        SlsManagerDesc[] result = null;
-
-        try {
-            result = manager.listManagerObjectTypes( session_id );
-        } catch ( DataIntegrityException e) {
-            System.err.println( e );
-        } catch ( AuthenticationException e) {
-            System.err.println( e );
-        }
-
-        return result;
-    }
-
-    /**
-     * This method is called to issue a request to the session manager to create a
-     * new manager object of the given type.
+     * Returns the managers of the session, one descriptor each.
      */
-    public SlsManager newManagerObject( SlsSessionID session_id, int type )
+    public SlsManagerDesc[] getSlsManagers( SlsSessionID session_id )
 	throws RemoteException, DataIntegrityException, AuthenticationException {
-
-        SlsManager client = null;
-
-        // Unlike the query methods, this passes data integrity and authentication failures on to
-        // the caller.
-        client = manager.newManagerObject( session_id, type );
-
-        return client;
+        return manager.getSlsManagers( session_id );
     }
 
     /**
@@ -184,24 +180,70 @@ public class SlsSessionManagerWrapper {
     /**
      * Returns a <i>PublicKey</i> which is the server's public key.
      */
-    PublicKey getServersPublicKey() {
+    public PublicKey getServersPublicKey() {
         return servers_public_key;
     }
 
+    public SolarisInformation getSolarisInformation()
+	throws RemoteException, DataIntegrityException, AuthenticationException {
+        return manager.getSolarisInformation();
+    }
+
     /**
-    * Returns the current Solaris version.
-    */
-    public String getSolarisVersion() throws RemoteException {
-		// Every call prints this trace line to standard error.
-		System.err.println( "SlsSessionManagerWrapper.getSolarisVersion()" );
-        return manager.getSolarisVersion();
+     * Returns the server information, of this wrapper's instance when it has one.
+     */
+    public SunLinkServerInformation getSunLinkServerInformation()
+	throws RemoteException, DataIntegrityException, AuthenticationException {
+        if (older || instance == -1)
+            return manager.getSunLinkServerInformation();
+        return manager.getSunLinkServerInformation(instance);
+    }
+
+    public boolean isHostNameValid(String host_name)
+	throws RemoteException, DataIntegrityException, AuthenticationException {
+        return manager.isHostNameValid(host_name);
+    }
+
+    public boolean getGen() throws RemoteException {
+        return manager.getGen();
+    }
+
+    /**
+     * Sends the user's one-way encrypted password (crypt output, so plain ASCII) to the server.
+     */
+    public void setUserOWF(String owf) throws RemoteException {
+        manager.setUserOWF(owf);
+    }
+
+    /**
+     * The envelope for a manager call with these parameters, or null when data integrity is
+     * not enforced.
+     */
+    SecurityEnvelope getSecurityEnvelope(Object[] parameters) {
+        if (!data_integrity_enforced)
+            return null;
+        return SecurityContext.getSecurityEnvelope(servers_public_key, parameters);
+    }
+
+    /**
+     * The parameters with the instance number added last, unless the instance is -1.
+     */
+    static Object[] addInstance(Object[] parameters, int instance) {
+        if (instance == -1)
+            return parameters;
+        int n = parameters == null ? 0 : parameters.length;
+        Object[] all = new Object[n + 1];
+        for (int i = 0; i < n; i++)
+            all[i] = parameters[i];
+        all[n] = new Integer(instance);
+        return all;
     }
 
     /**
      * Returns <i>data_integrity_enforced</i>, which is a boolean flag that indicates whether
      * data integrity is enforced or not.
      */
-    boolean isDataIntegrityEnforced() {
+    public boolean isDataIntegrityEnforced() {
         return data_integrity_enforced;
     }
 }
