@@ -1,5 +1,6 @@
 package com.sun.sls.internal.panels;
 
+import com.sun.sls.internal.common.DnsEntry;
 import com.sun.sls.internal.common.LanaEntry;
 import com.sun.sls.internal.common.NetbiosPolicy;
 import com.sun.sls.internal.common.SlsDebug;
@@ -7,6 +8,7 @@ import com.sun.sls.internal.common.SlsMessages;
 import com.sun.sls.internal.common.SlsPolicy;
 import com.sun.sls.internal.common.SlsProperties;
 import com.sun.sls.internal.common.SlsResult;
+import com.sun.sls.internal.common.WinsEntry;
 import com.sun.sls.internal.obj.BaseNode;
 import com.sun.sls.internal.obj.LockType;
 import com.sun.sls.internal.obj.StartStopAction;
@@ -227,8 +229,8 @@ public class Netbios extends PolicyDialog implements ActionListener, ListSelecti
 
 		// WINS and DNS entries are not edited here, so they are carried over from the last policy;
 		// curPol must have been set by setValuesFromPolicy first.
-		LanaEntry winsentry = curPol.getWinsEntry();
-		LanaEntry dnsentry = curPol.getDnsEntry();
+		WinsEntry winsentry = curPol.getWinsEntry();
+		DnsEntry dnsentry = curPol.getDnsEntry();
 		curPol = new NetbiosPolicy(lanaentries, winsentry, dnsentry);
 		return curPol;
 	}
