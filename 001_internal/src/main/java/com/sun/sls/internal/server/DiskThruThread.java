@@ -179,7 +179,7 @@ class DiskThruThread extends Thread
             svct = -1D;
         }
         if(svct >= 0.0D)
-            manager.handleDiskThroughputSample(index, disk_name, mount_point, reads, writes, wait_perc, busy_perc, svct);
+            manager.handleDiskThroughputSample(index, mount_point, disk_name, reads, writes, wait_perc, busy_perc, svct);
     }
 
     private static String GET_DISK_THROUGHPUT = "get_disk_throughput";

@@ -179,9 +179,9 @@ public class ShareManagerImpl extends SlsManagerImpl implements ShareManager {
                     }
 
 					share_set.addElement(new ShareEntry(shareName, 
-														limit, 
+														resource, 
 														remark, 
-														resource));
+														limit));
 
 					shareName = "";
 					resource = "";

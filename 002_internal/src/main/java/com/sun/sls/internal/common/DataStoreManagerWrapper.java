@@ -7,10 +7,10 @@ package com.sun.sls.internal.common;
 public class DataStoreManagerWrapper
 {
     private DataStoreManager manager;
-    private SlsSessionManagerWrapper session_manager;
+    private SessionManagerWrapper session_manager;
 
     public DataStoreManagerWrapper( DataStoreManager m,
-				    SlsSessionManagerWrapper sm )
+				    SessionManagerWrapper sm )
     {
 	manager = m;
 	session_manager = sm;

@@ -12,6 +12,9 @@ public class DatabaseDesc implements java.io.Serializable
     private boolean backup_supported;
     private String database_file;
     private boolean domain_name_required;
+    private int identifier;
+    private String consumption_script;
+    private boolean migration_supported;
 
     public DatabaseDesc( String dn, boolean rs, String rscpt, 
 			 boolean bs, String df, boolean dnr )
@@ -22,6 +25,56 @@ public class DatabaseDesc implements java.io.Serializable
 	backup_supported = bs;
 	database_file = df;
 	domain_name_required = dnr;
+    }
+
+    /**
+     * Ids: 1 ACL, 2 Registry, 3 SAM, 4 WINS; the names come from the id, see getDatabaseName(int).
+     */
+    public DatabaseDesc( int id, boolean rs, String rscpt,
+			 boolean bs, String df, boolean dnr,
+			 String cscpt, boolean ms )
+    {
+	this( null, rs, rscpt, bs, df, dnr );
+	identifier = id;
+	consumption_script = cscpt;
+	migration_supported = ms;
+    }
+
+    public int getIdentifier()
+    {
+	return identifier;
+    }
+
+    public String getConsumptionScript()
+    {
+	return consumption_script;
+    }
+
+    public boolean isMigrationSupported()
+    {
+	return migration_supported;
+    }
+
+    public static String getDatabaseName( int id )
+    {
+	switch ( id ) {
+	case 1: return SlsMessages.getMessage( "Access Control List (ACL)" );
+	case 2: return SlsMessages.getMessage( "Registry" );
+	case 3: return SlsMessages.getMessage( "Security Accounts Manager (SAM)" );
+	case 4: return SlsMessages.getMessage( "Windows Internet Name Service (WINS)" );
+	default: return SlsMessages.getMessage( "Unknown Database" );
+	}
+    }
+
+    public static String getShortDatabaseName( int id )
+    {
+	switch ( id ) {
+	case 1: return SlsMessages.getMessage( "ACL" );
+	case 2: return SlsMessages.getMessage( "Registry" );
+	case 3: return SlsMessages.getMessage( "SAM" );
+	case 4: return SlsMessages.getMessage( "WINS" );
+	default: return SlsMessages.getMessage( "Unknown Database" );
+	}
     }
 
     public String getDatabaseFile()

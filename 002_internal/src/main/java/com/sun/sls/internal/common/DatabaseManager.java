@@ -6,45 +6,62 @@ package com.sun.sls.internal.common;
  */
 public interface DatabaseManager extends SlsManager
 {
-    public SlsResult backupDatabases( SecurityEnvelope envelope, 
-				      SlsProgressListener pl, 
-				      int[] databases_to_backup, 
-				      String directory_to_backup_to,
-				      boolean return_script_only ) 
-	throws java.rmi.RemoteException, DataIntegrityException,
-	       AuthenticationException, AccessControlException,
-	       java.io.IOException;
 
-    public SlsResult cancelScheduledTask( SecurityEnvelope envelope )
-	throws java.rmi.RemoteException, DataIntegrityException,
-	       AuthenticationException, AccessControlException;
+    SlsResult backupDatabases(SecurityEnvelope envelope_rep, SlsProgressListener listener, int[] int_array, String backup_location, boolean restart_server)
+	throws java.rmi.RemoteException, DataIntegrityException, AuthenticationException, AccessControlException, java.io.IOException;
 
-    public DatabaseScheduledTask getScheduledTask( SecurityEnvelope envelope )
-	throws java.rmi.RemoteException, DataIntegrityException,
-	       AuthenticationException, AccessControlException;
+    SlsResult backupDatabases(SecurityEnvelope envelope_rep, SlsProgressListener listener, int[] int_array, String backup_location, boolean restart_server, int serverNumber)
+	throws java.rmi.RemoteException, DataIntegrityException, AuthenticationException, AccessControlException, java.io.IOException;
 
-    public DatabaseDesc[] listDatabases( SecurityEnvelope envelope )
-	throws java.rmi.RemoteException, DataIntegrityException,
-	       AuthenticationException, AccessControlException;
+    int checkForWins(SecurityEnvelope envelope_rep)
+	throws java.rmi.RemoteException, DataIntegrityException, AuthenticationException, AccessControlException;
 
-    public SlsResult performDatabaseCheckAndRepair( SecurityEnvelope envelope,
-						    SlsProgressListener pl,
-						    int[] databases,
-						    boolean auto_repair )
-	throws java.rmi.RemoteException, DataIntegrityException,
-	       AuthenticationException, AccessControlException;
+    int checkForWins(SecurityEnvelope envelope_rep, int serverNumber)
+	throws java.rmi.RemoteException, DataIntegrityException, AuthenticationException, AccessControlException;
 
-    public SlsResult restoreDatabases( SecurityEnvelope envelope, 
-				       SlsProgressListener pl, 
-				       int[] databases_to_restore, 
-				       String backup_location,
-				       boolean return_script_only ) 
-	throws java.rmi.RemoteException, DataIntegrityException,
-	       AuthenticationException, AccessControlException,
-	       java.io.IOException;
+    SlsTask generateDatabaseTask(SecurityEnvelope envelope_rep, DatabaseActions actions)
+	throws java.rmi.RemoteException, DataIntegrityException, AuthenticationException, AccessControlException;
 
-    public SlsResult scheduleDatabaseTask( SecurityEnvelope envelope,
-					   DatabaseScheduledTask task )
-	throws java.rmi.RemoteException, DataIntegrityException,
-	       AuthenticationException, AccessControlException;
+    SlsTask generateDatabaseTask(SecurityEnvelope envelope_rep, DatabaseActions actions, int serverNumber)
+	throws java.rmi.RemoteException, DataIntegrityException, AuthenticationException, AccessControlException;
+
+    SlsResult getDatabaseConsumption(SecurityEnvelope envelope_rep)
+	throws java.rmi.RemoteException, DataIntegrityException, AuthenticationException, AccessControlException;
+
+    SlsResult getDatabaseConsumption(SecurityEnvelope envelope_rep, int serverNumber)
+	throws java.rmi.RemoteException, DataIntegrityException, AuthenticationException, AccessControlException;
+
+    String getDefaultBackupLocation(SecurityEnvelope envelope_rep)
+	throws java.rmi.RemoteException, DataIntegrityException, AuthenticationException, AccessControlException;
+
+    String getDefaultBackupLocation(SecurityEnvelope envelope_rep, int serverNumber)
+	throws java.rmi.RemoteException, DataIntegrityException, AuthenticationException, AccessControlException;
+
+    DatabaseDesc[] listDatabases(SecurityEnvelope envelope_rep)
+	throws java.rmi.RemoteException, DataIntegrityException, AuthenticationException, AccessControlException;
+
+    SlsResult migrateDatabase(SecurityEnvelope envelope_rep, int database_index, String domain_name, String backup_location)
+	throws java.rmi.RemoteException, DataIntegrityException, AuthenticationException, AccessControlException, java.io.IOException;
+
+    SlsResult performDatabaseCheckAndRepair(SecurityEnvelope envelope_rep, SlsProgressListener listener, int[] int_array, boolean restart_server)
+	throws java.rmi.RemoteException, DataIntegrityException, AuthenticationException, AccessControlException;
+
+    SlsResult performDatabaseCheckAndRepair(SecurityEnvelope envelope_rep, SlsProgressListener listener, int[] int_array, boolean restart_server, int serverNumber)
+	throws java.rmi.RemoteException, DataIntegrityException, AuthenticationException, AccessControlException;
+
+    SlsResult restoreDatabases(SecurityEnvelope envelope_rep, SlsProgressListener listener, int[] int_array, String backup_location, boolean restart_server)
+	throws java.rmi.RemoteException, DataIntegrityException, AuthenticationException, AccessControlException, java.io.IOException;
+
+    SlsResult restoreDatabases(SecurityEnvelope envelope_rep, SlsProgressListener listener, int[] int_array, String backup_location, boolean restart_server, int serverNumber)
+	throws java.rmi.RemoteException, DataIntegrityException, AuthenticationException, AccessControlException, java.io.IOException;
+
+    int validateBackupLocation(SecurityEnvelope envelope_rep, String dir_name)
+	throws java.rmi.RemoteException, DataIntegrityException, AuthenticationException, AccessControlException;
+
+    SlsResult validateRestoreLocation(SecurityEnvelope envelope_rep, String dir_name)
+	throws java.rmi.RemoteException, DataIntegrityException, AuthenticationException, AccessControlException;
+
+    SlsResult validateRestoreLocation(SecurityEnvelope envelope_rep, String dir_name, int serverNumber)
+	throws java.rmi.RemoteException, DataIntegrityException, AuthenticationException, AccessControlException;
+
 }

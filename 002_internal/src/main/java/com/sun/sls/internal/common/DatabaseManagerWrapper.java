@@ -7,11 +7,14 @@ package com.sun.sls.internal.common;
 public class DatabaseManagerWrapper
 {
     private DatabaseManager manager;
-    private SlsSessionManagerWrapper session_manager;
+    private SessionManagerWrapper session_manager;
+    private boolean older;
+    private int instance = -1;
 
     public DatabaseManagerWrapper( DatabaseManager m, 
-				   SlsSessionManagerWrapper sm )
+				   SessionManagerWrapper sm, boolean older )
     {
+	this.older = older;
 	manager = m;
 	session_manager = sm;
     }
@@ -149,4 +152,21 @@ public class DatabaseManagerWrapper
 	}
 	return manager.scheduleDatabaseTask( envelope, task );
     }
+    public DatabaseManager unwrap() {
+	return manager;
+    }
+
+    public void setInstance(int instance) {
+	this.instance = instance;
+    }
+
+    /**
+     * The envelope for the parameters, with the instance number added last when the call goes
+     * to an instance.
+     */
+    private SecurityEnvelope envelope(Object[] parameters) {
+	return session_manager.getSecurityEnvelope(
+	    SessionManagerWrapper.addInstance(parameters, older ? -1 : instance));
+    }
+
 }

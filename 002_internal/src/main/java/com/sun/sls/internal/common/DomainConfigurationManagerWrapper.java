@@ -9,12 +9,15 @@ import java.rmi.RemoteException;
 public class DomainConfigurationManagerWrapper {
 
     private DomainConfigurationManager		 manager;
-    private SlsSessionManagerWrapper		 session_manager;
+    private SessionManagerWrapper		 session_manager;
+    private boolean older;
+    private int instance = -1;
 
     public DomainConfigurationManagerWrapper(
 	DomainConfigurationManager manager,
-	SlsSessionManagerWrapper session_manager
+	SessionManagerWrapper session_manager, boolean older
     ) {
+	this.older = older;
 	this.manager = manager;
 	this.session_manager = session_manager;
     }
@@ -262,6 +265,23 @@ public class DomainConfigurationManagerWrapper {
 		prefer_local_sam_account)
 	    );
 
+    }
+
+    public DomainConfigurationManager unwrap() {
+	return manager;
+    }
+
+    public void setInstance(int instance) {
+	this.instance = instance;
+    }
+
+    /**
+     * The envelope for the parameters, with the instance number added last when the call goes
+     * to an instance.
+     */
+    private SecurityEnvelope envelope(Object[] parameters) {
+	return session_manager.getSecurityEnvelope(
+	    SessionManagerWrapper.addInstance(parameters, older ? -1 : instance));
     }
 
 }

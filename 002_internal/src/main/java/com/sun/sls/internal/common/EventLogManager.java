@@ -9,19 +9,22 @@ import java.rmi.RemoteException;
 public interface EventLogManager   
      extends SlsManager {
 
-    SlsResult getEventLog(
-	SecurityEnvelope envelope,
-	EventLogFilter filter
-    ) throws RemoteException,
-             DataIntegrityException,
-	     AuthenticationException,
-	     AccessControlException;
+    SlsResult clearEventLog(SecurityEnvelope security_envelope, int log_type)
+	throws java.rmi.RemoteException, DataIntegrityException, AuthenticationException, AccessControlException;
 
-    EventLogEntry[] getMoreEventLogEntries(
-	SecurityEnvelope envelope
-    ) throws RemoteException,
-             DataIntegrityException,
-	     AuthenticationException,
-	     AccessControlException;
+    SlsResult clearEventLog(SecurityEnvelope security_envelope, int log_type, int timeout)
+	throws java.rmi.RemoteException, DataIntegrityException, AuthenticationException, AccessControlException;
+
+    SlsResult getEventLog(SecurityEnvelope security_envelope, EventLogFilter logFilter)
+	throws java.rmi.RemoteException, DataIntegrityException, AuthenticationException, AccessControlException;
+
+    SlsResult getEventLog(SecurityEnvelope security_envelope, EventLogFilter logFilter, int timeout)
+	throws java.rmi.RemoteException, DataIntegrityException, AuthenticationException, AccessControlException;
+
+    EventLogEntry[] getMoreEventLogEntries(SecurityEnvelope security_envelope)
+	throws java.rmi.RemoteException, DataIntegrityException, AuthenticationException, AccessControlException;
+
+    EventLogEntry[] getMoreEventLogEntries(SecurityEnvelope security_envelope, int timeout)
+	throws java.rmi.RemoteException, DataIntegrityException, AuthenticationException, AccessControlException;
 
 }

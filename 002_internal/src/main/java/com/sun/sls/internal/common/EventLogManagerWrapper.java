@@ -8,12 +8,15 @@ import java.rmi.RemoteException;
 public class EventLogManagerWrapper {
 
     private EventLogManager		 manager;
-    private SlsSessionManagerWrapper		 session_manager;
+    private SessionManagerWrapper		 session_manager;
+    private boolean older;
+    private int instance = -1;
 
     public EventLogManagerWrapper(
 	EventLogManager manager,
-	SlsSessionManagerWrapper session_manager
+	SessionManagerWrapper session_manager, boolean older
     ) {
+	this.older = older;
 	this.manager = manager;
 	this.session_manager = session_manager;
     }
@@ -59,6 +62,23 @@ public class EventLogManagerWrapper {
 	    manager.getMoreEventLogEntries(envelope)
 	    );
 
+    }
+
+    public EventLogManager unwrap() {
+	return manager;
+    }
+
+    public void setInstance(int instance) {
+	this.instance = instance;
+    }
+
+    /**
+     * The envelope for the parameters, with the instance number added last when the call goes
+     * to an instance.
+     */
+    private SecurityEnvelope envelope(Object[] parameters) {
+	return session_manager.getSecurityEnvelope(
+	    SessionManagerWrapper.addInstance(parameters, older ? -1 : instance));
     }
 
 }

@@ -22,6 +22,11 @@ public class FileSystemIntegrationPolicy
     private int     unix_directory_permissions;
     private boolean     use_unix_locks;
     private boolean     root_owns_files_created_on_nfs;
+    /**
+     * How new files get their group: 0 not stored, 1 Solaris groups, 2 UNIX execute bits,
+     * 3 Solaris file system.
+     */
+    private int     group_id_setting;
 
     /**
      * Arguments follow the field declaration order: bypass flag, creation mode, file perms,
@@ -43,6 +48,20 @@ public class FileSystemIntegrationPolicy
 	this.root_owns_files_created_on_nfs	= root_owns_files_created_on_nfs;
     }
 
+    public FileSystemIntegrationPolicy(
+	boolean bypass_all_unix_permissions,
+	int file_creation_permission,
+	int unix_file_permissions,
+	int unix_directory_permissions,
+	boolean use_unix_locks,
+	boolean root_owns_files_created_on_nfs,
+	int group_id_setting
+    ) {
+	this(bypass_all_unix_permissions, file_creation_permission, unix_file_permissions,
+	     unix_directory_permissions, use_unix_locks, root_owns_files_created_on_nfs);
+	this.group_id_setting			= group_id_setting;
+    }
+
     public boolean getBypassAllUnixPermissions() 
 				{ return(bypass_all_unix_permissions); }
     public int getFileCreationPermission() 
@@ -55,6 +74,8 @@ public class FileSystemIntegrationPolicy
 				{ return(unix_file_permissions); }
     public boolean getUseUnixLocks() 
 				    { return(use_unix_locks); }
+    public int getGroupIdSetting() 
+				{ return(group_id_setting); }
 
     public void setBypassAllUnixPermissions(
 	boolean v ) { this.bypass_all_unix_permissions = v; }
@@ -87,6 +108,8 @@ public class FileSystemIntegrationPolicy
 	  +use_unix_locks+"\n";
 	text += "\troot_owns_files_created_on_nfs: "
 	  +root_owns_files_created_on_nfs+"\n";
+	text += "\t              group_id_setting: "
+	  +group_id_setting+"\n";
 
 	return(text);
 

@@ -3,7 +3,8 @@ package com.sun.sls.internal.common;
 import java.security.PublicKey;
 
 /**
- * Carries a login reply: the client key, the challenge it answers, and a digest.
+ * Carries a login reply: the client key, the challenge it answers, a digest and the client's
+ * version.
  */
 public class LoginAuthentication
      implements java.io.Serializable {
@@ -11,6 +12,10 @@ public class LoginAuthentication
     private byte[] digest;
     private PublicKey client_public_key;
     private int original_challenge;
+    /**
+     * Clients built before the version was sent are 1.2 clients.
+     */
+    private float client_version = 1.2f;
 
     public LoginAuthentication(
 	PublicKey client_public_key,
@@ -28,11 +33,24 @@ public class LoginAuthentication
 
     }
 
+    public LoginAuthentication(
+	PublicKey client_public_key,
+	int original_challenge,
+	byte[] d,
+	float client_version
+    ) {
+
+	this(client_public_key, original_challenge, d);
+	this.client_version = client_version;
+
+    }
+
     /**
      * Returns the internal array itself, not a copy.
      */
     public byte[] getDigest()		    { return(digest); }
     public PublicKey getPublicKey()         { return(client_public_key); }
     public int getOriginalChallenge()     { return(original_challenge); }
+    public float getClientVersion()       { return(client_version); }
 
 }

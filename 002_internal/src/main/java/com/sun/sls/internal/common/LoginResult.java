@@ -10,6 +10,7 @@ public class LoginResult
     private boolean authenticated;
     private boolean contention;
     private SlsSessionID session_id;
+    private float server_version;
 
     public LoginResult(
 	boolean authenticated,
@@ -23,11 +24,24 @@ public class LoginResult
 
     }
 
+    public LoginResult(
+	boolean authenticated,
+	boolean contention,
+	float server_version,
+	SlsSessionID session_id
+    ) {
+
+	this(authenticated, contention, session_id);
+	this.server_version = server_version;
+
+    }
+
     public boolean isAuthenticated()    { return(authenticated); }
     /**
      * True when the server reported contention, independent of authenticated.
      */
     public boolean isContention()       { return(contention); }
     public SlsSessionID getSlsSessionID() { return(session_id); }
+    public float getServerVersion()     { return(server_version); }
 
 }

@@ -1,7 +1,7 @@
 package com.sun.sls.internal.common;
 
 /**
- * Groups the LANA entries with one WINS entry.
+ * Groups the LANA entries with one WINS entry and one DNS entry.
  */
 public class NetbiosPolicy      
      extends SlsPolicy  
@@ -9,6 +9,7 @@ public class NetbiosPolicy
 
     private LanaEntry lana_entries[];
     private WinsEntry wins_entry;
+    private DnsEntry dns_entry;
 
     public NetbiosPolicy(
 	LanaEntry entries[],
@@ -22,11 +23,21 @@ public class NetbiosPolicy
 	this.wins_entry = wins_entry;
     }
 
+    public NetbiosPolicy(
+	LanaEntry entries[],
+	WinsEntry wins_entry,
+	DnsEntry dns_entry
+    ) {
+	this(entries, wins_entry);
+	this.dns_entry = dns_entry;
+    }
+
     /**
      * Returns the internal array, so callers can change its elements.
      */
     public LanaEntry[] getLanaEntries() { return(lana_entries); }
     public WinsEntry getWinsEntry() { return(wins_entry); }
+    public DnsEntry getDnsEntry() { return(dns_entry); }
 
     public void setLanaEntries(LanaEntry entries[]) {
 
@@ -46,6 +57,7 @@ public class NetbiosPolicy
 	text += lana_entries[i];
 
 	text += wins_entry;
+	text += dns_entry;
 
 	return(text);
 

@@ -8,180 +8,112 @@ import java.rmi.RemoteException;
 public interface PolicyConfigurationManager extends SlsManager
 {
 
-    //-------------------------------------------------------------------------
-    // Getters.
-    //-------------------------------------------------------------------------
+    SlsResult getBrowserServicesPolicy(SecurityEnvelope envelope)
+	throws java.rmi.RemoteException, DataIntegrityException, AuthenticationException, AccessControlException;
 
-    SlsResult getBrowserServicesPolicy(SecurityEnvelope request) throws RemoteException,
-    DataIntegrityException, AuthenticationException, AccessControlException;
+    SlsResult getBrowserServicesPolicy(SecurityEnvelope envelope, int instance)
+	throws java.rmi.RemoteException, DataIntegrityException, AuthenticationException, AccessControlException;
 
-    /**
-     * A data store policy read is in the same form as every getter here: the envelope carries no
-     * arguments, and the server checks it only when data integrity is enforced.
-     */
-    SlsResult getDataStorePolicy(SecurityEnvelope request) throws RemoteException,
-    DataIntegrityException, AuthenticationException, AccessControlException;
+    SlsResult getFileNameSpaceMappingPolicy(SecurityEnvelope envelope)
+	throws java.rmi.RemoteException, DataIntegrityException, AuthenticationException, AccessControlException;
 
-    /**
-     * This returns the current file name space mapping policy, wrapped in an SlsResult.
-     */
-    SlsResult getFileNameSpaceMappingPolicy(SecurityEnvelope request) throws RemoteException,
-    DataIntegrityException, AuthenticationException, AccessControlException;
+    SlsResult getFileNameSpaceMappingPolicy(SecurityEnvelope envelope, int instance)
+	throws java.rmi.RemoteException, DataIntegrityException, AuthenticationException, AccessControlException;
 
-    /**
-     * This returns the current file system integration policy. The caller has to cast the result's
-     * content to the policy type.
-     */
-    SlsResult getFileSystemIntegrationPolicy(SecurityEnvelope request) throws RemoteException,
-    DataIntegrityException, AuthenticationException, AccessControlException;
+    SlsResult getFileSystemIntegrationPolicy(SecurityEnvelope envelope)
+	throws java.rmi.RemoteException, DataIntegrityException, AuthenticationException, AccessControlException;
 
-    /**
-     * This has no getDefault counterpart, so a client cannot read a default NetBIOS policy through
-     * this interface.
-     */
-    SlsResult getNetbiosPolicy(SecurityEnvelope request) throws RemoteException,
-    DataIntegrityException, AuthenticationException, AccessControlException;
+    SlsResult getFileSystemIntegrationPolicy(SecurityEnvelope envelope, int instance)
+	throws java.rmi.RemoteException, DataIntegrityException, AuthenticationException, AccessControlException;
 
-    /**
-     * This returns the current power failure alert policy.
-     */
-    SlsResult getPowerFailureAlertPolicy(SecurityEnvelope request) throws RemoteException,
-    DataIntegrityException, AuthenticationException, AccessControlException;
+    SlsResult getNetbiosPolicy(SecurityEnvelope envelope)
+	throws java.rmi.RemoteException, DataIntegrityException, AuthenticationException, AccessControlException;
 
-    /**
-     * This returns the current security policy. It can fail with AccessControlException if the
-     * session lacks the rights for it.
-     */
-    SlsResult getSecurityPolicy(SecurityEnvelope request) throws RemoteException,
-    DataIntegrityException, AuthenticationException, AccessControlException;
+    SlsResult getPowerFailureAlertPolicy(SecurityEnvelope envelope)
+	throws java.rmi.RemoteException, DataIntegrityException, AuthenticationException, AccessControlException;
 
-    /**
-     * This returns the current user account migration policy.
-     */
-    SlsResult getUserAccountMigrationPolicy(SecurityEnvelope request) throws RemoteException,
-    DataIntegrityException, AuthenticationException, AccessControlException;
+    SlsResult getPowerFailureAlertPolicy(SecurityEnvelope envelope, int instance)
+	throws java.rmi.RemoteException, DataIntegrityException, AuthenticationException, AccessControlException;
 
-    /**
-     * This returns the current user alert policy.
-     */
-    SlsResult getUserAlertPolicy(SecurityEnvelope request) throws RemoteException,
-    DataIntegrityException, AuthenticationException, AccessControlException;
+    SlsResult getSecurityPolicy(SecurityEnvelope envelope)
+	throws java.rmi.RemoteException, DataIntegrityException, AuthenticationException, AccessControlException;
 
-    /**
-     * The getDefault methods return the default values, which may differ from the policy now in
-     * effect.
-     */
-    SlsResult getDefaultBrowserServicesPolicy(SecurityEnvelope request) throws RemoteException,
-    DataIntegrityException, AuthenticationException, AccessControlException;
+    SlsResult getUserAccountMigrationPolicy(SecurityEnvelope envelope)
+	throws java.rmi.RemoteException, DataIntegrityException, AuthenticationException, AccessControlException;
 
-    /**
-     * This returns the default data store policy.
-     */
-    SlsResult getDefaultDataStorePolicy(SecurityEnvelope request) throws RemoteException,
-    DataIntegrityException, AuthenticationException, AccessControlException;
+    SlsResult getUserAccountMigrationPolicy(SecurityEnvelope envelope, int instance)
+	throws java.rmi.RemoteException, DataIntegrityException, AuthenticationException, AccessControlException;
 
-    /**
-     * This returns the default file name space mapping policy.
-     */
-    SlsResult getDefaultFileNameSpaceMappingPolicy(SecurityEnvelope request) throws RemoteException,
-    DataIntegrityException, AuthenticationException, AccessControlException;
+    SlsResult getPerformanceTuningPolicy(SecurityEnvelope envelope)
+	throws java.rmi.RemoteException, DataIntegrityException, AuthenticationException, AccessControlException;
 
-    /**
-     * This returns the default file system integration policy.
-     */
-    SlsResult getDefaultFileSystemIntegrationPolicy(SecurityEnvelope request) throws RemoteException,
-    DataIntegrityException, AuthenticationException, AccessControlException;
+    SlsResult getPerformanceTuningPolicy(SecurityEnvelope envelope, int instance)
+	throws java.rmi.RemoteException, DataIntegrityException, AuthenticationException, AccessControlException;
 
-    /**
-     * This returns the default power failure alert policy.
-     */
-    SlsResult getDefaultPowerFailureAlertPolicy(SecurityEnvelope request) throws RemoteException,
-    DataIntegrityException, AuthenticationException, AccessControlException;
+    SlsResult getDefaultBrowserServicesPolicy(SecurityEnvelope envelope)
+	throws java.rmi.RemoteException, DataIntegrityException, AuthenticationException, AccessControlException;
 
-    /**
-     * This returns the default security policy.
-     */
-    SlsResult getDefaultSecurityPolicy(SecurityEnvelope request) throws RemoteException,
-    DataIntegrityException, AuthenticationException, AccessControlException;
+    SlsResult getDefaultFileNameSpaceMappingPolicy(SecurityEnvelope envelope)
+	throws java.rmi.RemoteException, DataIntegrityException, AuthenticationException, AccessControlException;
 
-    /**
-     * This returns the default user account migration policy.
-     */
-    SlsResult getDefaultUserAccountMigrationPolicy(SecurityEnvelope request) throws RemoteException,
-    DataIntegrityException, AuthenticationException, AccessControlException;
+    SlsResult getDefaultFileSystemIntegrationPolicy(SecurityEnvelope envelope)
+	throws java.rmi.RemoteException, DataIntegrityException, AuthenticationException, AccessControlException;
 
-    /**
-     * This returns the default user alert policy.
-     */
-    SlsResult getDefaultUserAlertPolicy(SecurityEnvelope request) throws RemoteException,
-    DataIntegrityException, AuthenticationException, AccessControlException;
+    SlsResult getDefaultPerformanceTuningPolicy(SecurityEnvelope envelope)
+	throws java.rmi.RemoteException, DataIntegrityException, AuthenticationException, AccessControlException;
 
+    SlsResult getDefaultPowerFailureAlertPolicy(SecurityEnvelope envelope)
+	throws java.rmi.RemoteException, DataIntegrityException, AuthenticationException, AccessControlException;
 
+    SlsResult getDefaultSecurityPolicy(SecurityEnvelope envelope)
+	throws java.rmi.RemoteException, DataIntegrityException, AuthenticationException, AccessControlException;
 
+    SlsResult getDefaultUserAccountMigrationPolicy(SecurityEnvelope envelope)
+	throws java.rmi.RemoteException, DataIntegrityException, AuthenticationException, AccessControlException;
 
-    //-------------------------------------------------------------------------
-    // Setters.
-    //-------------------------------------------------------------------------
+    SlsResult setBrowserServicesPolicy(SecurityEnvelope envelope, BrowserServicesPolicy policy)
+	throws java.rmi.RemoteException, DataIntegrityException, AuthenticationException, AccessControlException;
 
-    SlsResult setBrowserServicesPolicy(SecurityEnvelope request, BrowserServicesPolicy new_policy)
-        throws RemoteException, DataIntegrityException, AuthenticationException,
-        AccessControlException;
+    SlsResult setBrowserServicesPolicy(SecurityEnvelope envelope, BrowserServicesPolicy policy, int instance)
+	throws java.rmi.RemoteException, DataIntegrityException, AuthenticationException, AccessControlException;
 
-    /**
-     * In each setter the policy is passed as its own argument beside the envelope, so the server
-     * can compare it with the copy sealed inside the envelope.
-     */
-    SlsResult setDataStorePolicy(SecurityEnvelope request, DataStorePolicy new_policy)
-        throws RemoteException, DataIntegrityException, AuthenticationException,
-        AccessControlException;
+    SlsResult setFileNameSpaceMappingPolicy(SecurityEnvelope envelope, FileNameSpaceMappingPolicy policy)
+	throws java.rmi.RemoteException, DataIntegrityException, AuthenticationException, AccessControlException;
 
-    /**
-     * This replaces the file name space mapping policy.
-     */
-    SlsResult setFileNameSpaceMappingPolicy(SecurityEnvelope request, FileNameSpaceMappingPolicy new_policy)
-        throws RemoteException, DataIntegrityException, AuthenticationException,
-        AccessControlException;
+    SlsResult setFileNameSpaceMappingPolicy(SecurityEnvelope envelope, FileNameSpaceMappingPolicy policy, int instance)
+	throws java.rmi.RemoteException, DataIntegrityException, AuthenticationException, AccessControlException;
 
-    /**
-     * This replaces the file system integration policy.
-     */
-    SlsResult setFileSystemIntegrationPolicy(SecurityEnvelope request, FileSystemIntegrationPolicy new_policy)
-        throws RemoteException, DataIntegrityException, AuthenticationException,
-        AccessControlException;
+    SlsResult setFileSystemIntegrationPolicy(SecurityEnvelope envelope, FileSystemIntegrationPolicy policy)
+	throws java.rmi.RemoteException, DataIntegrityException, AuthenticationException, AccessControlException;
 
-    /**
-     * This replaces the NetBIOS policy.
-     */
-    SlsResult setNetbiosPolicy(SecurityEnvelope request, NetbiosPolicy new_policy)
-        throws RemoteException, DataIntegrityException, AuthenticationException,
-        AccessControlException;
+    SlsResult setFileSystemIntegrationPolicy(SecurityEnvelope envelope, FileSystemIntegrationPolicy policy, int instance)
+	throws java.rmi.RemoteException, DataIntegrityException, AuthenticationException, AccessControlException;
 
-    /**
-     * This replaces the power failure alert policy.
-     */
-    SlsResult setPowerFailureAlertPolicy(SecurityEnvelope request, PowerFailureAlertPolicy new_policy)
-        throws RemoteException, DataIntegrityException, AuthenticationException,
-        AccessControlException;
+    SlsResult setNetbiosPolicy(SecurityEnvelope envelope, NetbiosPolicy policy)
+	throws java.rmi.RemoteException, DataIntegrityException, AuthenticationException, AccessControlException;
 
-    /**
-     * This replaces the security policy.
-     */
-    SlsResult setSecurityPolicy(SecurityEnvelope request, SecurityPolicy new_policy)
-        throws RemoteException, DataIntegrityException, AuthenticationException,
-        AccessControlException;
+    SlsResult setPowerFailureAlertPolicy(SecurityEnvelope envelope, PowerFailureAlertPolicy policy)
+	throws java.rmi.RemoteException, DataIntegrityException, AuthenticationException, AccessControlException;
 
-    /**
-     * This replaces the user alert policy.
-     */
-    SlsResult setUserAlertPolicy(SecurityEnvelope request, UserAlertPolicy new_policy)
-        throws RemoteException, DataIntegrityException, AuthenticationException,
-        AccessControlException;
+    SlsResult setPowerFailureAlertPolicy(SecurityEnvelope envelope, PowerFailureAlertPolicy policy, int instance)
+	throws java.rmi.RemoteException, DataIntegrityException, AuthenticationException, AccessControlException;
 
-    /**
-     * This replaces the user account migration policy.
-     */
-    SlsResult setUserAccountMigrationPolicy(SecurityEnvelope request, UserAccountMigrationPolicy new_policy)
-        throws RemoteException, DataIntegrityException, AuthenticationException,
-        AccessControlException;
+    SlsResult setSecurityPolicy(SecurityEnvelope envelope, SecurityPolicy policy)
+	throws java.rmi.RemoteException, DataIntegrityException, AuthenticationException, AccessControlException;
+
+    SlsResult setPerformanceTuningPolicy(SecurityEnvelope envelope, PerformanceTuningPolicy policy)
+	throws java.rmi.RemoteException, DataIntegrityException, AuthenticationException, AccessControlException;
+
+    SlsResult setPerformanceTuningPolicy(SecurityEnvelope envelope, PerformanceTuningPolicy policy, int instance)
+	throws java.rmi.RemoteException, DataIntegrityException, AuthenticationException, AccessControlException;
+
+    SlsResult setUserAccountMigrationPolicy(SecurityEnvelope envelope, UserAccountMigrationPolicy policy)
+	throws java.rmi.RemoteException, DataIntegrityException, AuthenticationException, AccessControlException;
+
+    SlsResult setUserAccountMigrationPolicy(SecurityEnvelope envelope, UserAccountMigrationPolicy policy, int instance)
+	throws java.rmi.RemoteException, DataIntegrityException, AuthenticationException, AccessControlException;
+
+    SlsResult isSolarisShellExecutable(SecurityEnvelope envelope, String shell)
+	throws java.rmi.RemoteException, DataIntegrityException, AuthenticationException, AccessControlException;
 
 }

@@ -17,15 +17,18 @@ public class PolicyConfigurationManagerWrapper
      * This gives the data integrity setting and the server's public key. Both are read again on
      * every call, so a change in the session applies to the next request.
      */
-    private SlsSessionManagerWrapper   session_manager;
+    private SessionManagerWrapper   session_manager;
+    private boolean older;
+    private int instance = -1;
 
 
     //-------------------------------------------------------------------------
     //  Constructor.
     //-------------------------------------------------------------------------
 
-    public PolicyConfigurationManagerWrapper(PolicyConfigurationManager manager, SlsSessionManagerWrapper session_manager)
+    public PolicyConfigurationManagerWrapper(PolicyConfigurationManager manager, SessionManagerWrapper session_manager, boolean older)
     {
+	this.older = older;
         // Neither reference is checked for null. A null here fails with NullPointerException on
         // the first call, not at construction.
         this.manager = manager;
@@ -597,5 +600,22 @@ public class PolicyConfigurationManagerWrapper
         return manager.setUserAlertPolicy( request, new_policy );
     }
 
+
+    public PolicyConfigurationManager unwrap() {
+	return manager;
+    }
+
+    public void setInstance(int instance) {
+	this.instance = instance;
+    }
+
+    /**
+     * The envelope for the parameters, with the instance number added last when the call goes
+     * to an instance.
+     */
+    private SecurityEnvelope envelope(Object[] parameters) {
+	return session_manager.getSecurityEnvelope(
+	    SessionManagerWrapper.addInstance(parameters, older ? -1 : instance));
+    }
 
 }

@@ -19,16 +19,19 @@ class PrinterManagerWrapper
      * This is held for symmetry with the other wrappers. These printer calls send no security
      * envelope.
      */
-    private SlsSessionManagerWrapper   session_manager;
+    private SessionManagerWrapper   session_manager;
+    private boolean older;
+    private int instance = -1;
     
     //-------------------------------------------------------------------------
     //  constructor
     //-------------------------------------------------------------------------
 
     public PrinterManagerWrapper(PrinterManager     manager,
-                                 SlsSessionManagerWrapper  session_manager)
+                                 SessionManagerWrapper  session_manager, boolean older)
 
     {
+	this.older = older;
         // Neither argument is checked for null.
         this.manager = manager;
         this.session_manager = session_manager;
@@ -115,5 +118,22 @@ class PrinterManagerWrapper
         return result;
     }
 
+
+    public PrinterManager unwrap() {
+	return manager;
+    }
+
+    public void setInstance(int instance) {
+	this.instance = instance;
+    }
+
+    /**
+     * The envelope for the parameters, with the instance number added last when the call goes
+     * to an instance.
+     */
+    private SecurityEnvelope envelope(Object[] parameters) {
+	return session_manager.getSecurityEnvelope(
+	    SessionManagerWrapper.addInstance(parameters, older ? -1 : instance));
+    }
 
 }

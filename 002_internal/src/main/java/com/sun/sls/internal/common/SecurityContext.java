@@ -37,7 +37,7 @@ import java.util.Random;
  * </ul>
  */
 
-public class SecurityContext {
+public class SecurityContext implements Runnable {
 
 // Public constants
 
@@ -112,7 +112,7 @@ private static boolean                        signer;
  * a signature is not needed and only a Signature to verify other Signatures
  * (of other users) is needed.
  */
-public static void initialize(boolean signer) {
+public static synchronized void initialize(boolean signer) {
 
     SecurityContext.signer = signer;
 
@@ -226,6 +226,40 @@ public static void checkSecurityEnvelope(
     if (bad_signature) {
         throw new AuthenticationException();
     }
+}
+
+/**
+ * Compare the digest of the parameters, fed in order and followed by this
+ * server's public key, with the one in the envelope.  Used where no
+ * session's Signature is at hand (singleton managers), so the signature
+ * is not verified.
+ */
+public static void checkSecurityEnvelope(
+                                SecurityEnvelope  security_envelope,
+                                Object[]                parameters
+                                )
+  throws DataIntegrityException, AuthenticationException    {
+    if (parameters != null) {
+        for (int i = 0; i < parameters.length; i++) {
+           feedDigestAndOrSignature(FEED_MESSAGE_DIGEST, null, parameters[i]);
+        }
+    }
+    feedDigestAndOrSignature(FEED_MESSAGE_DIGEST, null, getPublicKey());
+
+    byte[] digest = getDigest();
+
+    if (security_envelope == null ||
+        security_envelope.getDigest() == null ||
+        !isEqualDigest(digest, security_envelope.getDigest())) {
+        throw new DataIntegrityException();
+    }
+}
+
+/**
+ * Generate this client's key pair in the background, so it is ready by log on.
+ */
+public void run() {
+    initialize(true);
 }
 
 /**

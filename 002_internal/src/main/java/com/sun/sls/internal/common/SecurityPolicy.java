@@ -5,6 +5,8 @@ import java.io.Serializable;
 public class SecurityPolicy extends SlsPolicy implements Serializable {
 
 	private boolean integrity_enabled;
+	private boolean session_timeout_enabled;
+	private int session_timeout_duration;
 
 	/**
 	 * Create a new security policy.
@@ -14,6 +16,26 @@ public class SecurityPolicy extends SlsPolicy implements Serializable {
 	public SecurityPolicy(
                 boolean integrity_enabled) {
 		this.integrity_enabled	= integrity_enabled;
+	}
+
+	/**
+	 * Create a new security policy with an idle session timeout.
+	 *
+	 * @param session_timeout_duration the timeout in milliseconds
+	 */
+	public SecurityPolicy(boolean integrity_enabled,
+		boolean session_timeout_enabled, int session_timeout_duration) {
+		this.integrity_enabled	= integrity_enabled;
+		this.session_timeout_enabled = session_timeout_enabled;
+		this.session_timeout_duration = session_timeout_duration;
+	}
+
+	public boolean getSessionTimeoutEnabled() {
+		return session_timeout_enabled;
+	}
+
+	public int getSessionTimeoutDuration() {
+		return session_timeout_duration;
 	}
 
 	/**
@@ -41,6 +63,10 @@ public class SecurityPolicy extends SlsPolicy implements Serializable {
 		string_buffer.append("SecurityPolicy:\n");
 		string_buffer.append("integrity_enabled: ").
 			append(integrity_enabled).append("\n");
+		string_buffer.append("session_timeout_enabled: ").
+			append(session_timeout_enabled).append("\n");
+		string_buffer.append("session_timeout_duration: ").
+			append(session_timeout_duration).append("\n");
 		return string_buffer.toString();
 	}
 

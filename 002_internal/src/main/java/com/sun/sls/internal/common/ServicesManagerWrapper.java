@@ -14,11 +14,14 @@ import java.rmi.RemoteException;
 public class ServicesManagerWrapper  {
 
 	private ServicesManager		manager;
-	private SlsSessionManagerWrapper	session_manager;
+	private SessionManagerWrapper	session_manager;
+    private boolean older;
+    private int instance = -1;
 
 	public ServicesManagerWrapper(
                 ServicesManager    manager,
-                SlsSessionManagerWrapper  session_manager) {
+                SessionManagerWrapper  session_manager, boolean older) {
+	this.older = older;
 	this.manager         = manager;
 	this.session_manager = session_manager;
 	}
@@ -256,5 +259,22 @@ public class ServicesManagerWrapper  {
                                    listener, service_numbers);
 	}
 
+
+    public ServicesManager unwrap() {
+	return manager;
+    }
+
+    public void setInstance(int instance) {
+	this.instance = instance;
+    }
+
+    /**
+     * The envelope for the parameters, with the instance number added last when the call goes
+     * to an instance.
+     */
+    private SecurityEnvelope envelope(Object[] parameters) {
+	return session_manager.getSecurityEnvelope(
+	    SessionManagerWrapper.addInstance(parameters, older ? -1 : instance));
+    }
 
 }   // ServicesManagerWrapper

@@ -22,61 +22,49 @@ public interface SessionManager extends SlsManager {
     public static final int POLICY_CONFIGURATION_MANAGER = 3;
     public static final int EVENT_LOG_MANAGER = 4;
     public static final int DATABASE_MANAGER = 5;
-    public static final int DATA_STORE_MANAGER = 6;
-    public static final int PRINTER_MANAGER = 7;
+    public static final int PRINTER_MANAGER = 6;
+    public static final int PERFORMANCE_MONITORING_MANAGER = 7;
 
+    boolean getGen()
+	throws java.rmi.RemoteException;
 
-    // First part of login protocol.
-    LoginResponse   loginPhase1(
-                        LoginRequest        request
-                        )
-            throws      java.rmi.RemoteException;
+    String getHelpMessage(SlsSessionID session, int helpId)
+	throws java.rmi.RemoteException, DataIntegrityException, AuthenticationException;
 
-    // Second part of login protocol
+    SlsManagerDesc[] getSlsManagers(SlsSessionID session)
+	throws java.rmi.RemoteException, DataIntegrityException, AuthenticationException;
 
-    LoginResult loginPhase2(
-                            LoginAuthentication auth,
-                            SlsSessionListener connect_handle
-                            )
-            throws java.rmi.RemoteException;
+    SolarisInformation getSolarisInformation()
+	throws java.rmi.RemoteException, DataIntegrityException, AuthenticationException;
 
-    boolean logout(
-                    SlsSessionID sessionId
-                    )
-            throws java.rmi.RemoteException, DataIntegrityException,
-                        AuthenticationException;
+    SunLinkServerInformation getSunLinkServerInformation()
+	throws java.rmi.RemoteException, DataIntegrityException, AuthenticationException;
 
-    String getHelpMessage(
-                SlsSessionID session_id,
-                int help_code)
-                throws java.rmi.RemoteException, DataIntegrityException,
-                        AuthenticationException;
+    SunLinkServerInformation getSunLinkServerInformation(int instance)
+	throws java.rmi.RemoteException, DataIntegrityException, AuthenticationException;
 
-    void logEvent(
-                SlsSessionID session_id,
-                SlsLogEvent event)
-                throws java.rmi.RemoteException, DataIntegrityException,
-                        AuthenticationException;
+    byte[] getUserOWF()
+	throws java.rmi.RemoteException;
 
-    SlsManagerDesc[] listManagerObjectTypes(
-                SlsSessionID session_id
-                )
-                throws java.rmi.RemoteException, DataIntegrityException,
-                        AuthenticationException;
+    boolean isHostNameValid(String hostname)
+	throws java.rmi.RemoteException, DataIntegrityException, AuthenticationException;
 
-    SlsManager newManagerObject(
-                SlsSessionID session_id,
-                int managerType
-                )
-                throws java.rmi.RemoteException, DataIntegrityException,
-                        AuthenticationException;
+    void logEvent(SlsSessionID session, SlsLogEvent event)
+	throws java.rmi.RemoteException, DataIntegrityException, AuthenticationException;
 
-    void ping(
-                SlsSessionID session_id
-                )
-                throws java.rmi.RemoteException, DataIntegrityException,
-                        AuthenticationException;
+    LoginResponse loginPhase1(LoginRequest request)
+	throws java.rmi.RemoteException;
 
-    String getSolarisVersion() throws java.rmi.RemoteException;
+    LoginResult loginPhase2(LoginAuthentication response, SlsSessionListener listener)
+	throws java.rmi.RemoteException, ClientVersionNotSupportedException;
 
-}     // SessionManager
+    boolean logout(SlsSessionID session)
+	throws java.rmi.RemoteException, DataIntegrityException, AuthenticationException;
+
+    void ping(SlsSessionID session)
+	throws java.rmi.RemoteException, DataIntegrityException, AuthenticationException;
+
+    void setUserOWF(String passDigest)
+	throws java.rmi.RemoteException;
+
+}

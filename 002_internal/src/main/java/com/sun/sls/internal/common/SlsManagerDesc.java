@@ -3,8 +3,9 @@ package com.sun.sls.internal.common;
 import java.io.Serializable;
 
 /**
- *	This entity describes an SLS manager: its id, its class name and
- *	how far it is implemented.
+ *	This entity describes an SLS manager: its id, its class name,
+ *	how far it is implemented and, from the server, whether it is a
+ *	singleton and the manager itself (sent as its RMI stub).
  *
  */
 
@@ -16,6 +17,8 @@ public class SlsManagerDesc implements Serializable {
     private int implementation_status;
     private String manager_class;
     private int manager_id;
+    private boolean singleton;
+    private SlsManager manager;
 
     /**
      * impl_range is stored unchecked; any value other than FULLY_IMPLEMENTED makes isImplemented()
@@ -25,6 +28,21 @@ public class SlsManagerDesc implements Serializable {
 	this.manager_id = manager_id;
 	manager_class = mgr_class;
 	implementation_status = impl_range;
+    }
+
+    public SlsManagerDesc(int manager_id, String mgr_class, boolean singleton, int impl_range,
+			  SlsManager manager) {
+	this(manager_id, mgr_class, impl_range);
+	this.singleton = singleton;
+	this.manager = manager;
+    }
+
+    public SlsManager getSlsManager() {
+	return manager;
+    }
+
+    public boolean isSingleton() {
+	return singleton;
     }
 
     public int getImplementationStatus() {

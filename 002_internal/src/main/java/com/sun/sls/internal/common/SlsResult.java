@@ -11,6 +11,7 @@ import java.io.Serializable;
  */
 
 public class SlsResult implements Serializable {
+    private static final String COMMAND_PREFIX = "slscmd:";
     private String command_executed;
     private String filtered_results;
     private int internal_error_code;
@@ -39,8 +40,50 @@ public class SlsResult implements Serializable {
 	return internal_error_code;
     }
 
+    /**
+     * The raw output without the "slscmd:" lines, which name the commands run (see
+     * getCommandLog); getOrigText gives the output with them.
+     */
     public String getRawResults() {
+	return pickLines(false);
+    }
+
+    public String getOrigText() {
 	return raw_results;
+    }
+
+    public void setOrigText(String raw_results) {
+	this.raw_results = raw_results;
+    }
+
+    /**
+     * The commands run, for the command log: the "slscmd:" lines of the raw output (the
+     * instance line "PCNL_INSTANCE=n; export PCNL_INSTANCE" among them), without the prefix,
+     * one per line.
+     */
+    public String getCommandLog() {
+	return pickLines(true);
+    }
+
+    private String pickLines(boolean commands) {
+	if (raw_results == null) {
+	    return null;
+	}
+	StringBuffer text = new StringBuffer();
+	String[] lines = raw_results.split("\n", -1);
+	boolean first = true;
+	for (int i = 0; i < lines.length; i++) {
+	    if (lines[i].startsWith(COMMAND_PREFIX) != commands) {
+		continue;
+	    }
+	    if (commands) {
+		text.append(lines[i].substring(COMMAND_PREFIX.length())).append("\n");
+	    } else {
+		text.append(first ? "" : "\n").append(lines[i]);
+		first = false;
+	    }
+	}
+	return text.toString();
     }
 
     public Object getResultObject() {

@@ -172,9 +172,8 @@ public class SlsSessionID implements Serializable {
     * pertinent to this <i>SlsSessionID</i>.
     */
     public String toString() {
-        // super.toString gives the class name and identity hash, which differs between otherwise
-        // equal IDs.
-        String str = super.toString() + "\n";
+        // Content only: the text is fed into security envelope digests on both sides.
+        String str = "SlsSessionID:\n";
         str += "\t           session_name: " + session_name + "\n";
         str += "\tdata_integrity_enforced: " + data_integrity_enforced + "\n";
         str += "\t          modify_access: " + modify_access + "\n";

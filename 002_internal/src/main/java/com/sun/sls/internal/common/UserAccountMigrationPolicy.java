@@ -23,6 +23,9 @@ public class UserAccountMigrationPolicy extends SlsPolicy implements Serializabl
      */
     private int group_update_interval;
     private boolean sync_unix_home_directory;
+    private boolean password_sync;
+    private int dynamic_home;
+    private String dynamic_home_remark;
 
     /**
     * Construct a <i>UserAccountMigrationPolicy</i> object with the given parameters.
@@ -45,6 +48,41 @@ public class UserAccountMigrationPolicy extends SlsPolicy implements Serializabl
         this.user_remark = user_remark;
         this.group_update_interval = group_update_interval;
         this.sync_unix_home_directory = sync_unix_home_directory;
+    }
+
+    /**
+    * Construct a <i>UserAccountMigrationPolicy</i> object that also holds the password
+    * synchronization flag and the dynamic home directory setting and remark.
+    */
+    public UserAccountMigrationPolicy( boolean create_unix_users,
+                                       boolean force_unique_unix_account,
+                                       String user_id_exclusion_range,
+                                       String user_shell,
+                                       String user_comment,
+                                       String user_remark,
+                                       int group_update_interval,
+                                       boolean sync_unix_home_directory,
+                                       boolean password_sync,
+                                       int dynamic_home,
+                                       String dynamic_home_remark ) {
+
+        this( create_unix_users, force_unique_unix_account, user_id_exclusion_range, user_shell,
+              user_comment, user_remark, group_update_interval, sync_unix_home_directory );
+        this.password_sync = password_sync;
+        this.dynamic_home = dynamic_home;
+        this.dynamic_home_remark = dynamic_home_remark;
+    }
+
+    public boolean getPasswordSync() {
+        return password_sync;
+    }
+
+    public int getDynamicHome() {
+        return dynamic_home;
+    }
+
+    public String getDynamicHomeRemark() {
+        return dynamic_home_remark;
     }
 
     /**
@@ -172,6 +210,9 @@ public class UserAccountMigrationPolicy extends SlsPolicy implements Serializabl
         str += "\t              user_remark: " + user_remark + "\n";
         str += "\t    group_update_interval: " + group_update_interval + "\n";
         str += "\t sync_unix_home_directory: " + sync_unix_home_directory + "\n";
+        str += "\t            password_sync: " + password_sync + "\n";
+        str += "\t             dynamic_home: " + dynamic_home + "\n";
+        str += "\t      dynamic_home_remark: " + dynamic_home_remark + "\n";
 
         return str;
     }
