@@ -7,12 +7,15 @@ SHARES=$IDIR/shares PSHARES=$IDIR/printshares PRN=$STATE/printers
 
 # share_get FILE NAME: print the line of share NAME in FILE; fails when there is none
 share_get() {
-	awk -F: -v n="$2" 'tolower($1) == tolower(n) { print; f = 1 } END { exit !f }' "$1" 2>/dev/null
+	N=$2 awk -F: 'tolower($1) == tolower(ENVIRON["N"]) { print; f = 1 } END { exit !f }' "$1" 2>/dev/null
 }
 
-# share_del FILE NAME: remove share NAME from FILE
-share_del() {
-	awk -F: -v n="$2" 'tolower($1) != tolower(n)' "$1" >"$1.new" && mv "$1.new" "$1"
+# share_put FILE NAME [LINE]: put LINE in place of share NAME in FILE (at the end when NAME is new); no LINE removes NAME
+share_put() {
+	touch "$1"
+	N=$2 L=$3 awk -F: 'BEGIN { l = ENVIRON["L"] }
+		tolower($1) == tolower(ENVIRON["N"]) { if (l != "") print l; l = ""; next } { print }
+		END { if (l != "") print l }' "$1" >"$1.new" && mv "$1.new" "$1"
 }
 
 # need_running: fail unless the instance's server runs (net share needs it)
