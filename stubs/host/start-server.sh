@@ -4,7 +4,7 @@
 # Makes the host's state dir (its path goes to stubs/host/state-dir), a shadow file there for the
 # native getPassword (root's password: $SLS_ROOT_PASSWORD, default "secret"; kept if the file exists),
 # links /opt/lanman/lib/scripts (run by fixed path) to the stand-in commands, starts an RMI registry on
-# 6792 with the common classes, and runs the server until it is stopped; the registry stops with it.
+# 6792 with the common classes and the stand-in cron, and runs the server until it is stopped; both stop with it.
 HOST=$(cd "$(dirname "$0")" && pwd)
 MAIN=$(cd "$HOST/../.." && pwd)
 mkdir -p "${1:-/var/tmp/sls-host}" || exit 1
@@ -19,7 +19,9 @@ mkdir -p /opt/lanman/lib
 CP=$MAIN/002_internal/target/sls-common-2.0.jar:$MAIN/001_internal/target/sls-server-2.0.jar
 rmiregistry -J-cp -J"$CP" 6792 &
 REGISTRY=$!
-trap 'kill $REGISTRY' EXIT INT TERM
+"$HOST/cron.sh" &
+CRON=$!
+trap 'kill $REGISTRY $CRON' EXIT INT TERM
 sleep 2
 SLS_SHADOW=$STATE/shadow java --add-exports java.base/com.sun.crypto.provider=ALL-UNNAMED \
 	-Djava.security.policy="$MAIN/001_internal/sls-server.policy" \
