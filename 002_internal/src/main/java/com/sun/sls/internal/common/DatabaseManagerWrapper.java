@@ -40,39 +40,15 @@ public class DatabaseManagerWrapper
 	    // argument depends on the list length.
 	    args[databases_to_backup.length + 1] =
 		new Boolean( return_script_only );
-	    envelope = SecurityContext.getSecurityEnvelope
-		       ( session_manager.getServersPublicKey(), args );
+	    envelope = envelope( args );
 	}
+	if( !older && instance != -1 )
+	    return manager.backupDatabases( envelope, pl, databases_to_backup, directory_to_backup_to,
+					    return_script_only, instance );
 	return manager.backupDatabases( envelope, pl, 
 					databases_to_backup, 
 					directory_to_backup_to,
 					return_script_only );
-    }
-
-    public SlsResult cancelScheduledTask()
-	throws java.rmi.RemoteException, DataIntegrityException,
-	       AuthenticationException, AccessControlException
-    {
-	SecurityEnvelope envelope = null;
-	if( session_manager.isDataIntegrityEnforced() )
-	{
-	    envelope = SecurityContext.getSecurityEnvelope
-		       ( session_manager.getServersPublicKey(), null );
-	}
-	return manager.cancelScheduledTask( envelope );
-    }
-
-    public DatabaseScheduledTask getScheduledTask()
-	throws java.rmi.RemoteException, DataIntegrityException,
-	       AuthenticationException, AccessControlException
-    {
-	SecurityEnvelope envelope = null;
-	if( session_manager.isDataIntegrityEnforced() )
-	{
-	    envelope = SecurityContext.getSecurityEnvelope
-		       ( session_manager.getServersPublicKey(), null );
-	}
-	return manager.getScheduledTask( envelope );
     }
 
     public DatabaseDesc[] listDatabases()
@@ -103,9 +79,10 @@ public class DatabaseManagerWrapper
 	    for( int i = 0; i < databases.length; i++ )
 		args[i] = new Integer( databases[i] );
 	    args[databases.length] = new Boolean( auto_repair );
-	    envelope = SecurityContext.getSecurityEnvelope
-		       ( session_manager.getServersPublicKey(), args );
+	    envelope = envelope( args );
 	}
+	if( !older && instance != -1 )
+	    return manager.performDatabaseCheckAndRepair( envelope, pl, databases, auto_repair, instance );
 	return manager.performDatabaseCheckAndRepair( envelope, pl, 
 						      databases, auto_repair );
     }
@@ -128,30 +105,73 @@ public class DatabaseManagerWrapper
 	    args[databases_to_restore.length] = backup_location;
 	    args[databases_to_restore.length + 1] =
 		new Boolean( return_script_only );
-	    envelope = SecurityContext.getSecurityEnvelope
-		       ( session_manager.getServersPublicKey(), args );
+	    envelope = envelope( args );
 	}
+	if( !older && instance != -1 )
+	    return manager.restoreDatabases( envelope, pl, databases_to_restore, backup_location,
+					     return_script_only, instance );
 	return manager.restoreDatabases( envelope, pl,
 					 databases_to_restore, 
 					 backup_location,
 					 return_script_only );
     }
 
-    public SlsResult scheduleDatabaseTask( DatabaseScheduledTask task )
+    /**
+     * 6 when the server has no WINS database file, 0 otherwise.
+     */
+    public int checkForWins()
 	throws java.rmi.RemoteException, DataIntegrityException,
 	       AuthenticationException, AccessControlException
     {
-	SecurityEnvelope envelope = null;
-	if( session_manager.isDataIntegrityEnforced() )
-	{
-	    // The whole task object is sealed as a single argument.
-	    Object[] args = new Object[1];
-	    args[0] = task;
-	    envelope = SecurityContext.getSecurityEnvelope
-		       ( session_manager.getServersPublicKey(), args );
-	}
-	return manager.scheduleDatabaseTask( envelope, task );
+	if( older || instance == -1 )
+	    return manager.checkForWins( envelope( null ) );
+	return manager.checkForWins( envelope( null ), instance );
     }
+
+    public SlsTask generateDatabaseTask( DatabaseActions actions )
+	throws java.rmi.RemoteException, DataIntegrityException,
+	       AuthenticationException, AccessControlException
+    {
+	if( older || instance == -1 )
+	    return manager.generateDatabaseTask( envelope( new Object[] { actions } ), actions );
+	return manager.generateDatabaseTask( envelope( new Object[] { actions } ), actions, instance );
+    }
+
+    public SlsResult getDatabaseConsumption()
+	throws java.rmi.RemoteException, DataIntegrityException,
+	       AuthenticationException, AccessControlException
+    {
+	if( older || instance == -1 )
+	    return manager.getDatabaseConsumption( envelope( null ) );
+	return manager.getDatabaseConsumption( envelope( null ), instance );
+    }
+
+    public String getDefaultBackupLocation()
+	throws java.rmi.RemoteException, DataIntegrityException,
+	       AuthenticationException, AccessControlException
+    {
+	if( older || instance == -1 )
+	    return manager.getDefaultBackupLocation( envelope( null ) );
+	return manager.getDefaultBackupLocation( envelope( null ), instance );
+    }
+
+    public int validateBackupLocation( String location )
+	throws java.rmi.RemoteException, DataIntegrityException,
+	       AuthenticationException, AccessControlException
+    {
+	return manager.validateBackupLocation(
+	    session_manager.getSecurityEnvelope( new Object[] { location } ), location );
+    }
+
+    public SlsResult validateRestoreLocation( String location )
+	throws java.rmi.RemoteException, DataIntegrityException,
+	       AuthenticationException, AccessControlException
+    {
+	if( older || instance == -1 )
+	    return manager.validateRestoreLocation( envelope( new Object[] { location } ), location );
+	return manager.validateRestoreLocation( envelope( new Object[] { location } ), location, instance );
+    }
+
     public DatabaseManager unwrap() {
 	return manager;
     }

@@ -30,13 +30,14 @@ public class EventLogManagerWrapper {
 	SecurityEnvelope envelope = null;
 	if (session_manager.isDataIntegrityEnforced() == true) {
 	// The filter object is the only payload, so it must be Serializable, which it is.
-	envelope = SecurityContext.getSecurityEnvelope(
-		    session_manager.getServersPublicKey(),
+	envelope = envelope(
 		    new Object[] { 
 			filter, 
 			});
 	}
 	    
+	if (!older && instance != -1)
+	    return manager.getEventLog(envelope, filter, instance);
 	return(
 	    manager.getEventLog(
 		envelope,
@@ -53,15 +54,24 @@ public class EventLogManagerWrapper {
 	SecurityEnvelope envelope = null;
 	if (session_manager.isDataIntegrityEnforced() == true) {
 	// No arguments, so no payload; the envelope is still built when integrity is enforced.
-	envelope = SecurityContext.getSecurityEnvelope(
-		    session_manager.getServersPublicKey(),
+	envelope = envelope(
 		    null);
 	}
 	    
+	if (!older && instance != -1)
+	    return manager.getMoreEventLogEntries(envelope, instance);
 	return(
 	    manager.getMoreEventLogEntries(envelope)
 	    );
 
+    }
+
+    public SlsResult clearEventLog(int log_type) throws RemoteException,
+	     DataIntegrityException,AuthenticationException,AccessControlException {
+	SecurityEnvelope envelope = envelope(new Object[] {new Integer(log_type)});
+	if (older || instance == -1)
+	    return manager.clearEventLog(envelope, log_type);
+	return manager.clearEventLog(envelope, log_type, instance);
     }
 
     public EventLogManager unwrap() {

@@ -52,31 +52,12 @@ public class PolicyConfigurationManagerWrapper
 
         // Create signed envelope.  Servers public key is known.
         if ( session_manager.isDataIntegrityEnforced() )
-            request = SecurityContext.getSecurityEnvelope( session_manager.getServersPublicKey(), argv );
+            request = envelope( argv );
 
         // Remote, integrity, authentication and access failures pass to the caller unchanged.
+        if ( !older && instance != -1 )
+            return manager.getBrowserServicesPolicy( request, instance );
         return manager.getBrowserServicesPolicy( request );
-    }
-
-
-    /**
-     * This follows the same pattern as getBrowserServicesPolicy. The envelope is built with no
-     * arguments and only when data integrity is enforced.
-     */
-    public SlsResult getDataStorePolicy() throws RemoteException, DataIntegrityException,
-    AuthenticationException, AccessControlException
-    {
-        // This is null unless integrity is enforced.
-        SecurityEnvelope request = null;
-        Object[] argv = null;           // here we are just getting the policy,
-        // it does not have to be signed.
-
-        // Create signed envelope.  Servers public key is known.
-        if ( session_manager.isDataIntegrityEnforced() )
-            request = SecurityContext.getSecurityEnvelope( session_manager.getServersPublicKey(), argv );
-
-        // This returns the server's SlsResult as is, with no unwrapping.
-        return manager.getDataStorePolicy( request );
     }
 
 
@@ -92,9 +73,11 @@ public class PolicyConfigurationManagerWrapper
 
         // Create signed envelope.  Servers public key is known.
         if ( session_manager.isDataIntegrityEnforced() )
-            request = SecurityContext.getSecurityEnvelope( session_manager.getServersPublicKey(), argv );
+            request = envelope( argv );
 
         // This returns the server result unchanged.
+        if ( !older && instance != -1 )
+            return manager.getFileNameSpaceMappingPolicy( request, instance );
         return manager.getFileNameSpaceMappingPolicy( request );
     }
 
@@ -111,9 +94,11 @@ public class PolicyConfigurationManagerWrapper
 
         // Create signed envelope.  Servers public key is known.
         if ( session_manager.isDataIntegrityEnforced() )
-            request = SecurityContext.getSecurityEnvelope( session_manager.getServersPublicKey(), argv );
+            request = envelope( argv );
 
         // This returns the server result unchanged.
+        if ( !older && instance != -1 )
+            return manager.getFileSystemIntegrationPolicy( request, instance );
         return manager.getFileSystemIntegrationPolicy( request );
     }
 
@@ -149,9 +134,11 @@ public class PolicyConfigurationManagerWrapper
 
         // Create signed envelope.  Servers public key is known.
         if ( session_manager.isDataIntegrityEnforced() )
-            request = SecurityContext.getSecurityEnvelope( session_manager.getServersPublicKey(), argv );
+            request = envelope( argv );
 
         // This returns the server result unchanged.
+        if ( !older && instance != -1 )
+            return manager.getPowerFailureAlertPolicy( request, instance );
         return manager.getPowerFailureAlertPolicy( request );
     }
 
@@ -188,29 +175,12 @@ public class PolicyConfigurationManagerWrapper
 
         // Create signed envelope.  Servers public key is known.
         if ( session_manager.isDataIntegrityEnforced() )
-            request = SecurityContext.getSecurityEnvelope( session_manager.getServersPublicKey(), argv );
+            request = envelope( argv );
 
         // This returns the server result unchanged.
+        if ( !older && instance != -1 )
+            return manager.getUserAccountMigrationPolicy( request, instance );
         return manager.getUserAccountMigrationPolicy( request );
-    }
-
-
-    /**
-     * This uses the same envelope pattern as the other getters.
-     */
-    public SlsResult getUserAlertPolicy() throws RemoteException, DataIntegrityException,
-    AuthenticationException, AccessControlException
-    {
-        SecurityEnvelope request = null;
-        Object[] argv = null;           // here we are just getting the policy,
-        // it does not have to be signed.
-
-        // Create signed envelope.  Servers public key is known.
-        if ( session_manager.isDataIntegrityEnforced() )
-            request = SecurityContext.getSecurityEnvelope( session_manager.getServersPublicKey(), argv );
-
-        // This returns the server result unchanged.
-        return manager.getUserAlertPolicy( request );
     }
 
 
@@ -230,25 +200,6 @@ public class PolicyConfigurationManagerWrapper
 
         // This returns the server result unchanged.
         return manager.getDefaultBrowserServicesPolicy( request );
-    }
-
-
-    /**
-     * This uses the same envelope pattern as the other getters.
-     */
-    public SlsResult getDefaultDataStorePolicy() throws RemoteException, DataIntegrityException,
-    AuthenticationException, AccessControlException
-    {
-        SecurityEnvelope request = null;
-        Object[] argv = null;           // here we are just getting the policy,
-        // it does not have to be signed.
-
-        // Create signed envelope.  Servers public key is known.
-        if ( session_manager.isDataIntegrityEnforced() )
-            request = SecurityContext.getSecurityEnvelope( session_manager.getServersPublicKey(), argv );
-
-        // This returns the server result unchanged.
-        return manager.getDefaultDataStorePolicy( request );
     }
 
 
@@ -347,25 +298,6 @@ public class PolicyConfigurationManagerWrapper
     }
 
 
-    /**
-     * This uses the same envelope pattern as the other getters.
-     */
-    public SlsResult getDefaultUserAlertPolicy() throws RemoteException, DataIntegrityException,
-    AuthenticationException, AccessControlException
-    {
-        SecurityEnvelope request = null;
-        Object[] argv = null;           // here we are just getting the policy,
-        // it does not have to be signed.
-
-        // Create signed envelope.  Servers public key is known.
-        if ( session_manager.isDataIntegrityEnforced() )
-            request = SecurityContext.getSecurityEnvelope( session_manager.getServersPublicKey(), argv );
-
-        // This returns the server result unchanged.
-        return manager.getDefaultUserAlertPolicy( request );
-    }
-
-
 
 
     //-------------------------------------------------------------------------
@@ -391,38 +323,13 @@ public class PolicyConfigurationManagerWrapper
 
             // This is the same object that is passed below, so the sealed copy and the sent copy
             // agree.
-            request = SecurityContext.getSecurityEnvelope( session_manager.getServersPublicKey(), argv );
+            request = envelope( argv );
         }
 
         // The policy is sent both inside the envelope and as a plain argument.
+        if ( !older && instance != -1 )
+            return manager.setBrowserServicesPolicy( request, new_policy, instance );
         return manager.setBrowserServicesPolicy( request, new_policy );
-    }
-
-
-
-    /**
-     * This follows the setBrowserServicesPolicy pattern, sealing the policy as the only envelope
-     * argument.
-     */
-    public SlsResult setDataStorePolicy(DataStorePolicy new_policy)
-        throws RemoteException, DataIntegrityException, AuthenticationException,
-        AccessControlException
-    {
-        SecurityEnvelope request = null;
-        Object[] argv = null;
-
-        // Create signed envelope.  Servers public key is known.
-        if ( session_manager.isDataIntegrityEnforced() )
-        {
-            // A single element holding the policy must match the parameter sent beside it.
-            argv = new Object[1];
-            argv[0] = new_policy;
-
-            request = SecurityContext.getSecurityEnvelope( session_manager.getServersPublicKey(), argv );
-        }
-
-        // The unsealed copy goes with the envelope for the server to compare.
-        return manager.setDataStorePolicy( request, new_policy );
     }
 
 
@@ -444,9 +351,11 @@ public class PolicyConfigurationManagerWrapper
             argv = new Object[1];
             argv[0] = new_policy;
 
-            request = SecurityContext.getSecurityEnvelope( session_manager.getServersPublicKey(), argv );
+            request = envelope( argv );
         }
 
+        if ( !older && instance != -1 )
+            return manager.setFileNameSpaceMappingPolicy( request, new_policy, instance );
         return manager.setFileNameSpaceMappingPolicy( request, new_policy );
     }
 
@@ -469,9 +378,11 @@ public class PolicyConfigurationManagerWrapper
             argv = new Object[1];
             argv[0] = new_policy;
 
-            request = SecurityContext.getSecurityEnvelope( session_manager.getServersPublicKey(), argv );
+            request = envelope( argv );
         }
 
+        if ( !older && instance != -1 )
+            return manager.setFileSystemIntegrationPolicy( request, new_policy, instance );
         return manager.setFileSystemIntegrationPolicy( request, new_policy );
     }
 
@@ -519,9 +430,11 @@ public class PolicyConfigurationManagerWrapper
             argv = new Object[1];
             argv[0] = new_policy;
 
-            request = SecurityContext.getSecurityEnvelope( session_manager.getServersPublicKey(), argv );
+            request = envelope( argv );
         }
 
+        if ( !older && instance != -1 )
+            return manager.setPowerFailureAlertPolicy( request, new_policy, instance );
         return manager.setPowerFailureAlertPolicy( request, new_policy );
     }
 
@@ -569,35 +482,38 @@ public class PolicyConfigurationManagerWrapper
             argv = new Object[1];
             argv[0] = new_policy;
 
-            request = SecurityContext.getSecurityEnvelope( session_manager.getServersPublicKey(), argv );
+            request = envelope( argv );
         }
 
+        if ( !older && instance != -1 )
+            return manager.setUserAccountMigrationPolicy( request, new_policy, instance );
         return manager.setUserAccountMigrationPolicy( request, new_policy );
     }
 
 
-
-    /**
-     * This follows the same sealing pattern as the other setters.
-     */
-    public SlsResult setUserAlertPolicy(UserAlertPolicy new_policy)
-        throws RemoteException, DataIntegrityException, AuthenticationException,
-        AccessControlException
+    public SlsResult getPerformanceTuningPolicy() throws RemoteException, DataIntegrityException,
+    AuthenticationException, AccessControlException
     {
-        SecurityEnvelope request = null;
-        Object[] argv = null;
+        if ( !older && instance != -1 )
+            return manager.getPerformanceTuningPolicy( envelope( null ), instance );
+        return manager.getPerformanceTuningPolicy( envelope( null ) );
+    }
 
-        // Create signed envelope.  Servers public key is known.
-        if ( session_manager.isDataIntegrityEnforced() )
-        {
-            // The policy is the only sealed argument.
-            argv = new Object[1];
-            argv[0] = new_policy;
 
-            request = SecurityContext.getSecurityEnvelope( session_manager.getServersPublicKey(), argv );
-        }
+    public SlsResult getDefaultPerformanceTuningPolicy() throws RemoteException, DataIntegrityException,
+    AuthenticationException, AccessControlException
+    {
+        return manager.getDefaultPerformanceTuningPolicy( session_manager.getSecurityEnvelope( null ) );
+    }
 
-        return manager.setUserAlertPolicy( request, new_policy );
+
+    public SlsResult setPerformanceTuningPolicy(PerformanceTuningPolicy new_policy) throws RemoteException, DataIntegrityException,
+    AuthenticationException, AccessControlException
+    {
+        SecurityEnvelope request = envelope( new Object[] { new_policy } );
+        if ( !older && instance != -1 )
+            return manager.setPerformanceTuningPolicy( request, new_policy, instance );
+        return manager.setPerformanceTuningPolicy( request, new_policy );
     }
 
 

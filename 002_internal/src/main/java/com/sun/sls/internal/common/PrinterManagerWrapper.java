@@ -16,8 +16,7 @@ class PrinterManagerWrapper
 
     private PrinterManager      manager;
     /**
-     * This is held for symmetry with the other wrappers. These printer calls send no security
-     * envelope.
+     * The printer calls send no security envelope; the print share calls do.
      */
     private SessionManagerWrapper   session_manager;
     private boolean older;
@@ -86,15 +85,16 @@ class PrinterManagerWrapper
     
     /**
      * The arguments are forwarded in the same order as in PrinterManager.addPrinter. Swapping the
-     * two booleans or any of the strings would go unnoticed by the compiler.
+     * booleans or any of the strings would go unnoticed by the compiler.
      */
     public SlsResult addPrinter(SlsProgressListener	listener,
                                 String			printer_name,
-                                boolean			enabled,
-                                String			model_name,
+                                boolean			local,
+                                String			printer_port,
                                 String			driver_name,
-                                String			description,
-                                boolean			is_default_printer)
+                                String			location,
+                                boolean			required,
+                                boolean			enabled)
 	throws RemoteException, DataIntegrityException,
 	AuthenticationException, AccessControlException
     {
@@ -104,11 +104,12 @@ class PrinterManagerWrapper
 	try {
 	    result = manager.addPrinter(listener, 
                                         printer_name, 
-                                        enabled,
-                                        model_name,
+                                        local,
+                                        printer_port,
                                         driver_name,
-                                        description,
-                                        is_default_printer);
+                                        location,
+                                        required,
+                                        enabled);
 	}
 	catch(IOException e) {
 	    // The IOException is printed and swallowed. The caller only sees a null result.
@@ -116,6 +117,159 @@ class PrinterManagerWrapper
 	}
 
         return result;
+    }
+
+
+    public SlsResult removePrinter(SlsProgressListener	listener,
+                                String			printer_name)
+	throws RemoteException, DataIntegrityException,
+	AuthenticationException, AccessControlException
+    {
+	try {
+	    return manager.removePrinter(listener, printer_name);
+	}
+	catch(IOException e) {
+	    // Printed and swallowed: the caller gets null.
+	    System.err.println(e);
+	    return null;
+	}
+    }
+
+
+    public SlsResult arePrinterJobs(SlsProgressListener	listener,
+                                String			printer_name)
+	throws RemoteException, DataIntegrityException,
+	AuthenticationException, AccessControlException
+    {
+	try {
+	    return manager.arePrinterJobs(listener, printer_name);
+	}
+	catch(IOException e) {
+	    // Printed and swallowed: the caller gets null.
+	    System.err.println(e);
+	    return null;
+	}
+    }
+
+
+    public SlsResult cancelPrinterJobs(SlsProgressListener	listener,
+                                String			printer_name)
+	throws RemoteException, DataIntegrityException,
+	AuthenticationException, AccessControlException
+    {
+	try {
+	    return manager.cancelPrinterJobs(listener, printer_name);
+	}
+	catch(IOException e) {
+	    // Printed and swallowed: the caller gets null.
+	    System.err.println(e);
+	    return null;
+	}
+    }
+
+
+    public SlsResult verifyDriver(SlsProgressListener	listener,
+                                String			printer_name)
+	throws RemoteException, DataIntegrityException,
+	AuthenticationException, AccessControlException
+    {
+	try {
+	    return manager.verifyDriver(listener, printer_name);
+	}
+	catch(IOException e) {
+	    // Printed and swallowed: the caller gets null.
+	    System.err.println(e);
+	    return null;
+	}
+    }
+
+
+    public SlsResult verifyPort(SlsProgressListener	listener,
+                                String			printer_name)
+	throws RemoteException, DataIntegrityException,
+	AuthenticationException, AccessControlException
+    {
+	try {
+	    return manager.verifyPort(listener, printer_name);
+	}
+	catch(IOException e) {
+	    // Printed and swallowed: the caller gets null.
+	    System.err.println(e);
+	    return null;
+	}
+    }
+
+
+    public PrinterItem[] getListPrinter()
+	throws RemoteException, DataIntegrityException,
+	AuthenticationException, AccessControlException
+    {
+	try {
+	    return manager.getListPrinter();
+	}
+	catch(IOException e) {
+	    // Printed and swallowed: the caller gets null.
+	    System.err.println(e);
+	    return null;
+	}
+    }
+
+
+    //-------------------------------------------------------------------------
+    //  print share methods; the server checks these with the instance number
+    //  always last in the envelope
+    //-------------------------------------------------------------------------
+
+    public SlsResult getPrinterShares()
+	throws RemoteException, DataIntegrityException,
+	AuthenticationException, AccessControlException
+    {
+	try {
+	    return manager.getPrinterShares(envelope(new Object[] {}), instance);
+	}
+	catch(IOException e) {
+	    // Printed and swallowed: the caller gets null.
+	    System.err.println(e);
+	    return null;
+	}
+    }
+
+    public SlsResult getPrintShareInfo(String share_name)
+	throws RemoteException, DataIntegrityException,
+	AuthenticationException, AccessControlException
+    {
+	return manager.getPrintShareInfo(envelope(new Object[] {share_name}), share_name, instance);
+    }
+
+    public SlsResult checkPrinterShare(String share_name)
+	throws RemoteException, DataIntegrityException,
+	AuthenticationException, AccessControlException
+    {
+	return manager.checkPrinterShare(envelope(new Object[] {share_name}), share_name, instance);
+    }
+
+    public SlsResult deletePrintShare(String share_name)
+	throws RemoteException, DataIntegrityException,
+	AuthenticationException, AccessControlException
+    {
+	return manager.deletePrintShare(envelope(new Object[] {share_name}), share_name, instance);
+    }
+
+    public SlsResult addPrintShare(String share_name, String printer_name, String port_name,
+                                   String remark)
+	throws RemoteException, DataIntegrityException,
+	AuthenticationException, AccessControlException
+    {
+	return manager.addPrintShare(envelope(new Object[] {share_name, printer_name, port_name, remark}),
+				     share_name, printer_name, port_name, remark, instance);
+    }
+
+    public SlsResult changePrintShare(String share_name, String printer_name, String remark)
+	throws RemoteException, DataIntegrityException,
+	AuthenticationException, AccessControlException
+    {
+	return manager.changePrintShare(envelope(new Object[] {share_name, printer_name, remark}),
+					share_name, printer_name, remark, instance);
     }
 
 
@@ -128,12 +282,13 @@ class PrinterManagerWrapper
     }
 
     /**
-     * The envelope for the parameters, with the instance number added last when the call goes
-     * to an instance.
+     * The envelope for the parameters, with the instance number added last, -1 included.
      */
     private SecurityEnvelope envelope(Object[] parameters) {
-	return session_manager.getSecurityEnvelope(
-	    SessionManagerWrapper.addInstance(parameters, older ? -1 : instance));
+	Object[] all = new Object[parameters.length + 1];
+	System.arraycopy(parameters, 0, all, 0, parameters.length);
+	all[parameters.length] = new Integer(instance);
+	return session_manager.getSecurityEnvelope(all);
     }
 
 }

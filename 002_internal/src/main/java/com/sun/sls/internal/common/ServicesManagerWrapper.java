@@ -42,11 +42,12 @@ public class ServicesManagerWrapper  {
                    parameters[i] = new Integer(service_numbers[i]);
                 }
 		security_envelope =
-                   SecurityContext.getSecurityEnvelope(
-                                         session_manager.getServersPublicKey(),
+                   envelope(
                                          parameters
                                                        );
 	}
+	if (!older && instance != -1)
+	    return manager.areNTServicesRunning(security_envelope, service_numbers, instance);
 	return manager.areNTServicesRunning( security_envelope,
                                    service_numbers);
 	}
@@ -64,11 +65,12 @@ public class ServicesManagerWrapper  {
 	SecurityEnvelope security_envelope = null;
 	if (session_manager.isDataIntegrityEnforced()) {
 		security_envelope =
-                   SecurityContext.getSecurityEnvelope(
-                                         session_manager.getServersPublicKey(),
+                   envelope(
                                          null
                                                        );
 	}
+	if (!older && instance != -1)
+	    return manager.isSlsServerRunning(security_envelope, instance);
 	return manager.isSlsServerRunning( security_envelope
                );
 	}
@@ -108,11 +110,12 @@ public class ServicesManagerWrapper  {
 	SecurityEnvelope security_envelope = null;
 	if (session_manager.isDataIntegrityEnforced()) {
 		security_envelope =
-                   SecurityContext.getSecurityEnvelope(
-                                         session_manager.getServersPublicKey(),
+                   envelope(
                                          null
                                                        );
 	}
+	if (!older && instance != -1)
+	    return manager.listNTServices(security_envelope, instance);
 	return manager.listNTServices( security_envelope
                );
 	}
@@ -174,11 +177,12 @@ public class ServicesManagerWrapper  {
 	SecurityEnvelope security_envelope = null;
 	if (session_manager.isDataIntegrityEnforced()) {
 		security_envelope =
-                   SecurityContext.getSecurityEnvelope(
-                                         session_manager.getServersPublicKey(),
+                   envelope(
                                          null
                                                        );
 	}
+	if (!older && instance != -1)
+	    return manager.startSlsServer(security_envelope, instance);
 	return manager.startSlsServer( security_envelope
                );
 	}
@@ -196,11 +200,12 @@ public class ServicesManagerWrapper  {
 	SecurityEnvelope security_envelope = null;
 	if (session_manager.isDataIntegrityEnforced()) {
 		security_envelope =
-                   SecurityContext.getSecurityEnvelope(
-                                         session_manager.getServersPublicKey(),
+                   envelope(
                                          null
                                                        );
 	}
+	if (!older && instance != -1)
+	    return manager.stopSlsServer(security_envelope, instance);
 	return manager.stopSlsServer( security_envelope
                );
 	}
@@ -223,11 +228,12 @@ public class ServicesManagerWrapper  {
                    parameters[i] = new Integer(service_numbers[i]);
                 }
 		security_envelope =
-                   SecurityContext.getSecurityEnvelope(
-                                         session_manager.getServersPublicKey(),
+                   envelope(
                                          parameters
                                                        );
 	}
+	if (!older && instance != -1)
+	    return manager.startNTServices(security_envelope, listener, service_numbers, instance);
 	return manager.startNTServices( security_envelope,
                                    listener, service_numbers);
 	}
@@ -250,15 +256,71 @@ public class ServicesManagerWrapper  {
                    parameters[i] = new Integer(service_numbers[i]);
                 }
 		security_envelope =
-                   SecurityContext.getSecurityEnvelope(
-                                         session_manager.getServersPublicKey(),
+                   envelope(
                                          parameters
                                                        );
 	}
+	if (!older && instance != -1)
+	    return manager.stopNTServices(security_envelope, listener, service_numbers, instance);
 	return manager.stopNTServices( security_envelope,
                                    listener, service_numbers);
 	}
 
+
+    public SlsResult getNTServicesStartup(int[] service_numbers) throws RemoteException, DataIntegrityException, AuthenticationException, AccessControlException {
+	if (older || instance == -1)
+	    return manager.getNTServicesStartup(envelope(integers(service_numbers)), service_numbers);
+	return manager.getNTServicesStartup(envelope(integers(service_numbers)), service_numbers, instance);
+    }
+
+    public SlsResult setNTServicesStartup(int[] service_numbers) throws RemoteException, DataIntegrityException, AuthenticationException, AccessControlException {
+	if (older || instance == -1)
+	    return manager.setNTServicesStartup(envelope(integers(service_numbers)), service_numbers);
+	return manager.setNTServicesStartup(envelope(integers(service_numbers)), service_numbers, instance);
+    }
+
+    public SlsTask generateServerRestartTask(ServerRestartActions actions) throws RemoteException, DataIntegrityException, AuthenticationException, AccessControlException {
+	return manager.generateServerRestartTask(
+	    session_manager.getSecurityEnvelope(new Object[] {actions, new Integer(instance)}), actions, instance);
+    }
+
+    public SlsResult performSlsDiagnostics(SlsDiagnostic[] diagnostics, SlsProgressListener listener) throws RemoteException, DataIntegrityException, AuthenticationException, AccessControlException {
+	if (older || instance == -1)
+	    return manager.performSlsDiagnostics(envelope(new Object[] {diagnostics}), diagnostics, listener);
+	return manager.performSlsDiagnostics(envelope(new Object[] {diagnostics}), diagnostics, listener, instance);
+    }
+
+    public Boolean isSlsClustered() throws RemoteException, DataIntegrityException, AuthenticationException, AccessControlException {
+	return manager.isSlsClustered(session_manager.getSecurityEnvelope(null));
+    }
+
+    public SlsResult listLogicalHosts() throws RemoteException, DataIntegrityException, AuthenticationException, AccessControlException {
+	return manager.listLogicalHosts(session_manager.getSecurityEnvelope(null));
+    }
+
+    public SlsResult listPhysicalIPs() throws RemoteException, DataIntegrityException, AuthenticationException, AccessControlException {
+	return manager.listPhysicalIPs(session_manager.getSecurityEnvelope(null));
+    }
+
+    public SlsResult listLogicalIPs() throws RemoteException, DataIntegrityException, AuthenticationException, AccessControlException {
+	return manager.listLogicalIPs(session_manager.getSecurityEnvelope(null));
+    }
+
+    /**
+     * The physical addresses not taken by another virtual server, for this one as a domain controller.
+     */
+    public SlsResult listUnusedDCPhysicalIPs() throws RemoteException, DataIntegrityException, AuthenticationException, AccessControlException {
+	return manager.listUnusedDCPhysicalIPs(
+	    session_manager.getSecurityEnvelope(new Object[] {new Integer(instance)}), instance);
+    }
+
+    /**
+     * The physical addresses not taken by another virtual server, for this one as a member server.
+     */
+    public SlsResult listUnusedMemSrvPhysicalIPs() throws RemoteException, DataIntegrityException, AuthenticationException, AccessControlException {
+	return manager.listUnusedMemSrvPhysicalIPs(
+	    session_manager.getSecurityEnvelope(new Object[] {new Integer(instance)}), instance);
+    }
 
     public ServicesManager unwrap() {
 	return manager;
@@ -275,6 +337,13 @@ public class ServicesManagerWrapper  {
     private SecurityEnvelope envelope(Object[] parameters) {
 	return session_manager.getSecurityEnvelope(
 	    SessionManagerWrapper.addInstance(parameters, older ? -1 : instance));
+    }
+
+    private static Object[] integers(int[] numbers) {
+	Object[] parameters = new Object[numbers.length];
+	for (int i = 0; i < numbers.length; i++)
+	    parameters[i] = new Integer(numbers[i]);
+	return parameters;
     }
 
 }   // ServicesManagerWrapper
