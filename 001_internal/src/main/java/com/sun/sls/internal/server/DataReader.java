@@ -47,6 +47,6 @@ public class DataReader {
 	catch (Exception e) {
 	    // doing no error handling
 	}
-	DataReader.readData(key);
+	System.out.println(DataReader.readData(key));
     }
 }

@@ -1300,9 +1300,9 @@ public class PerformanceMonitoringManagerImpl extends SlsManagerImpl
 		}
 	}
 
-	synchronized void handleSwapSpaceSample(int available, int allocated, 
-										int reserved, int used) {
-		swap_space = new SwapSpace(available, allocated, reserved, used);
+	synchronized void handleSwapSpaceSample(int allocated, int reserved, 
+										int used, int available) {
+		swap_space = new SwapSpace(allocated, reserved, used, available);
 		if (alert_generation_active) {
 			swapAlertGeneration();
 		}

@@ -182,6 +182,12 @@ public class SlsSessionManager
 	// Is this previous challenge valid?
 	if (challenge != current_challenge || encrypted_password == null) {
 	    login_successful = false;
+	    // An unknown user ends this log-on too: stop its timer and unlock for the next one
+	    if (challenge == current_challenge) {
+		LoginTimer timer = (LoginTimer)login_timers.remove (new Integer (challenge));
+		if (timer != null) timer.cancel ();
+		mutex.unlock ();
+	    }
 	}
 	else {
 	    LoginTimer timer = (LoginTimer)login_timers.get (new Integer (challenge));

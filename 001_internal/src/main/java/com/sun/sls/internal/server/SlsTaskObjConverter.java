@@ -3,6 +3,7 @@ package com.sun.sls.internal.server;
 import com.sun.sls.internal.common.DatabaseActions;
 import com.sun.sls.internal.common.ScheduledTask;
 import com.sun.sls.internal.common.ServerStateActions;
+import com.sun.sls.internal.common.SlsProperties;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -39,7 +40,8 @@ public class SlsTaskObjConverter
 	public static final String VARPATH = "/var/opt/lanman/1/";
 	private static final String FINISH_UPGRADE = SCRIPTS + "finish_upgrade";
 	
-	public static void main(String [] args) {
+	public static void main(String [] args) throws Exception {
+		SlsProperties.initialize(); // the charset of the chmod run by writeScriptToFile
 		FileOutputStream fos = null;
 		ObjectOutputStream oos = null;
 		
@@ -129,7 +131,7 @@ public class SlsTaskObjConverter
  
             if (task.getRepeatFlag() == 0) {
                 script = script + CANCEL_SCHEDULED_JOB + " " +
-                         task.getScriptFile() + "_tmp" + "\n";
+                         task.getScriptFile() + "\n";
             }
 
             SchedulingManagerImpl.writeScriptToFile

@@ -599,7 +599,7 @@ public class UserAccountMappingManagerImpl extends SlsManagerImpl
 	}
 	String script = generateScript(data, password_data, instance);
 
-	SlsTask task = sm.generateSlsTask(sls_session_id,(Object)data,script);
+	SlsTask task = sm.generateSlsTask(sls_session_id,data,script);
 
 	return (task);
 

@@ -5,6 +5,7 @@ import com.sun.sls.internal.common.AccountMapping;
 import com.sun.sls.internal.common.AuthenticationException;
 import com.sun.sls.internal.common.DataIntegrityException;
 import com.sun.sls.internal.common.Enhanced;
+import com.sun.sls.internal.common.EnhancedKey;
 import com.sun.sls.internal.common.SecurityEnvelope;
 import com.sun.sls.internal.common.SlsDebug;
 import com.sun.sls.internal.common.SlsProgressListener;
@@ -691,7 +692,7 @@ public class UserAccountRetrievalManagerImpl extends SlsManagerImpl implements U
             }
 
 	    Enhanced enhancer = new Enhanced();
-	    byte[] expandedUserPassword =
+	    EnhancedKey expandedUserPassword =
 		    enhancer.enhanced_key(userPasswordHashLength,user_pass_rich); 
 	    encrypted_pw = enhancer.enhanced( expandedUserPassword, userPasswordHashLength, token_id.getBytes("8859_1") );
 	    pwBytesTmp = null;
@@ -800,7 +801,7 @@ public class UserAccountRetrievalManagerImpl extends SlsManagerImpl implements U
             }
 
 	    enhancer = new Enhanced();
-	    byte[] expandedUserPassword =
+	    EnhancedKey expandedUserPassword =
 		    enhancer.enhanced_key(userPasswordHashLength,user_pass_lean); 
 	    encrypted_pw = enhancer.enhanced( expandedUserPassword, userPasswordHashLength, token_id.getBytes("8859_1") );
 	    pwBytesTmp = null;

@@ -130,8 +130,8 @@ public class EncryptString {
 
 	public void setSalt (String in_salt) {
 		saltArray = new char[2];
-		saltArray[0] = in_salt.charAt(0);
-		saltArray[1] = in_salt.charAt(1);
+		saltArray[0] = in_salt.length() > 0 ? in_salt.charAt(0) : '\0';
+		saltArray[1] = in_salt.length() > 1 ? in_salt.charAt(1) : '\0';
 	}
 
 
