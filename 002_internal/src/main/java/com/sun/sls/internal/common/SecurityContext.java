@@ -141,10 +141,13 @@ public static synchronized void initialize(boolean signer) {
 
         key_pair = key_pair_generator.generateKeyPair();
 
-        public_key = key_pair.getPublic();
+        // Rebuilt from its encoding, the key prints as it does at the other end of
+        // the wire, and its printed form goes into every digest
+        public_key = java.security.KeyFactory.getInstance(KEY_PAIR_GENERATOR_ALGORITHM).generatePublic(
+            new java.security.spec.X509EncodedKeySpec(key_pair.getPublic().getEncoded()));
 
         private_key = key_pair.getPrivate();
-    } catch (java.security.NoSuchAlgorithmException e) {
+    } catch (java.security.GeneralSecurityException e) {
         System.out.println("Exception on KeyPairGenerator.getInstance");
         System.out.println(e);
     }
