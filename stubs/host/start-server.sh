@@ -1,12 +1,14 @@
 #!/bin/sh
 # Stand-in for the Solaris host's server start-up: runs the server (001) against the stand-in host.
-# Usage: start-server.sh [state_dir]   (default /var/tmp/sls-host; run as root, after "mvn install")
+# Usage: start-server.sh [state_dir]   (default /var/tmp/sls-host; run as root, after "mvn install";
+# the RMI port is $SLS_PORT, default 6792)
 # Makes the host's state dir (its path goes to stubs/host/state-dir), a shadow file there for the
 # native getPassword (root's password: $SLS_ROOT_PASSWORD, default "secret"; kept if the file exists),
 # links /opt/lanman/lib/scripts (run by fixed path) to the stand-in commands, starts an RMI registry on
 # 6792 with the common classes and the stand-in cron, and runs the server until it is stopped; both stop with it.
 HOST=$(cd "$(dirname "$0")" && pwd)
-MAIN=$(cd "$HOST/../.." && pwd)
+MAIN=$(cd "$(dirname "$(readlink -f "$0")")/../.." && pwd)
+PORT=${SLS_PORT:-6792}
 mkdir -p "${1:-/var/tmp/sls-host}" || exit 1
 STATE=$(cd "${1:-/var/tmp/sls-host}" && pwd)
 echo "$STATE" >"$HOST/state-dir"
@@ -17,7 +19,7 @@ mkdir -p /opt/lanman/lib
 [ -e /opt/lanman/lib/scripts ] && [ ! -L /opt/lanman/lib/scripts ] ||
 	ln -sfn "$HOST/bin" /opt/lanman/lib/scripts
 CP=$MAIN/002_internal/target/sls-common-2.0.jar:$MAIN/001_internal/target/sls-server-2.0.jar
-rmiregistry -J-cp -J"$CP" 6792 &
+rmiregistry -J-cp -J"$CP" $PORT &
 REGISTRY=$!
 "$HOST/cron.sh" &
 CRON=$!
@@ -26,4 +28,4 @@ sleep 2
 SLS_SHADOW=$STATE/shadow java --add-exports java.base/com.sun.crypto.provider=ALL-UNNAMED \
 	-Djava.security.policy="$MAIN/001_internal/sls-server.policy" \
 	-Djava.library.path="$MAIN/stubs/native/target" -Djava.rmi.server.ignoreStubClasses=true \
-	-cp "$CP" com.sun.sls.internal.server.SlsSessionManager "$(hostname)" "$HOST/bin" 6792
+	-cp "$CP" com.sun.sls.internal.server.SlsSessionManager "$(hostname)" "$HOST/bin" $PORT

@@ -32,7 +32,7 @@ public class LogOnTest {
     @Test
     public void logOnGetsTheManagers() throws Exception {
 	SessionManagerWrapper w = new SessionManagerWrapper(
-	    (SessionManager) Naming.lookup("//" + TestServer.HOST + ":6792/SlsSessionManager"));
+	    (SessionManager) Naming.lookup("//" + TestServer.HOST + ":" + TestServer.PORT + "/SlsSessionManager"));
 	assertFalse(logOn(w, "root", "wrong").isAuthenticated());
 	assertFalse(logOn(w, "nobody", TestServer.PASSWORD).isAuthenticated());
 	LoginResult ok = logOn(w, "root", TestServer.PASSWORD);

@@ -1,6 +1,8 @@
 package com.sun.sls.internal;
 
+import com.sun.sls.internal.common.SlsMessages;
 import com.sun.sls.internal.common.SlsProperties;
+import com.sun.sls.internal.util.SlsImages;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -8,11 +10,12 @@ import java.io.InputStreamReader;
 
 /**
  * Starts the server once per test run with the README's start command (stubs/host/start-server.sh),
- * on the host stand-in with a fresh state folder, and loads the client's settings.
+ * on the host stand-in with a fresh state folder, and loads the client's settings, images and messages.
  */
 public class TestServer {
     public static final String HOST = "localhost";
     public static final String PASSWORD = "secret";
+    public static final String PORT = System.getenv().getOrDefault("SLS_PORT", "6792");
     public static File state;
     private static Process server;
 
@@ -44,5 +47,8 @@ public class TestServer {
 	    }
 	}.start();
 	SlsProperties.initialize(".slsmgr.properties");
+	SlsProperties.setProperty("sls.default.rmiport", Integer.parseInt(PORT));
+	SlsImages.loadImages();
+	SlsMessages.initialize(0);
     }
 }
