@@ -37,6 +37,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JViewport;
+import javax.swing.SwingUtilities;
 import javax.swing.ViewportLayout;
 import javax.swing.event.HyperlinkEvent;
 import javax.swing.event.HyperlinkListener;
@@ -333,7 +334,16 @@ public class InfoPanel extends JPanel implements HyperlinkListener, ActionListen
     /**
      * Does nothing when there is no editor pane (HOWTO) or the URL is null.
      */
-    public void setPage(URL url) {
+    public void setPage(final URL url) {
+	if (!SwingUtilities.isEventDispatchThread()) {
+	    // JEditorPane.setPage waits for the event thread, which may be waiting for this one
+	    SwingUtilities.invokeLater(new Runnable() {
+		public void run() {
+		    setPage(url);
+		}
+	    });
+	    return;
+	}
 	if(jep != null && url != null) {
 	    try
 		{
