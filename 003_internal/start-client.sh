@@ -17,6 +17,7 @@ CLIENT=$HERE/target/sls-client-2.0.jar
 CP=$CLIENT:$ROOT/002_internal/target/sls-common-2.0.jar:$ROOT/stubs/java/target/sls-stubs-2.0.jar
 
 # java.security.manager=allow lets the client install its security manager on JDK 17 and later.
-exec java -Djava.security.manager=allow \
+# user.home follows $HOME, where the client keeps ~/.slsmgr.properties and ~/.slsmgr.servers.
+exec java -Djava.security.manager=allow -Duser.home="$HOME" \
     -Djava.security.policy="$HERE/sls-client.policy" \
     -cp "$CP" com.sun.sls.internal.panels.MainPage "$@"
