@@ -1,7 +1,9 @@
 #!/bin/sh
 # Stand-in for the Solaris host's cron daemon: runs the scripts of the host's job table ($STATE/crontab, kept by schedule_cron and
 # cancel_cron in bin/) when their minute comes, each with its output to <script>.log. Usage: cron.sh (runs until killed).
+# The java those scripts run gets the option the server's own start gives it, for the cipher provider it uses.
 SLS_HOST_STATE=${SLS_HOST_STATE:-$(cat "$(dirname "$0")/state-dir" 2>/dev/null)}; export SLS_HOST_STATE
+JDK_JAVA_OPTIONS=--add-exports=java.base/com.sun.crypto.provider=ALL-UNNAMED; export JDK_JAVA_OPTIONS
 . "$(dirname "$0")/lib.sh"
 while :; do
 	set -- $(date '+%M %H %d %m %w')

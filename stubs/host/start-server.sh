@@ -4,7 +4,8 @@
 # the RMI port is $SLS_PORT, default 6792)
 # Makes the host's state dir (its path goes to stubs/host/state-dir), a shadow file there for the
 # native getPassword (root's password: $SLS_ROOT_PASSWORD, default "secret"; kept if the file exists),
-# links /opt/lanman/lib/scripts (run by fixed path) to the stand-in commands, starts an RMI registry on
+# links /opt/lanman/lib/scripts (run by fixed path) to the stand-in commands and, for the scheduled copy-accounts
+# scripts, /usr/j2se/bin/java to this machine's java and /opt/lanman/lib/java/{server,common}.jar to the build's jars, starts an RMI registry on
 # 6792 with the common classes and the stand-in cron, and runs the server until it is stopped; both stop with it.
 HOST=$(cd "$(dirname "$0")" && pwd)
 MAIN=$(cd "$(dirname "$(readlink -f "$0")")/../.." && pwd)
@@ -19,6 +20,10 @@ mkdir -p /opt/lanman/lib
 [ -e /opt/lanman/lib/scripts ] && [ ! -L /opt/lanman/lib/scripts ] ||
 	ln -sfn "$HOST/bin" /opt/lanman/lib/scripts
 CP=$MAIN/002_internal/target/sls-common-2.0.jar:$MAIN/001_internal/target/sls-server-2.0.jar
+mkdir -p /opt/lanman/lib/java /usr/j2se/bin
+ln -sfn "$MAIN/001_internal/target/sls-server-2.0.jar" /opt/lanman/lib/java/server.jar
+ln -sfn "$MAIN/002_internal/target/sls-common-2.0.jar" /opt/lanman/lib/java/common.jar
+ln -sfn "$(readlink -f "$(command -v java)")" /usr/j2se/bin/java
 rmiregistry -J-cp -J"$CP" $PORT &
 REGISTRY=$!
 "$HOST/cron.sh" &
