@@ -700,7 +700,7 @@ public class DomainConfigurationManagerImpl extends SlsManagerImpl implements Do
       result = checkDomain ( domain_name, pdc_server_name, account_name, password2, instance_number );
       int test_domain_status = result.getStatus();
 
-      SlsCommand role_command = new SlsCommand ( GET_DOMAIN_ROLE, false, instance_number );
+      SlsCommand role_command = new SlsCommand ( GET_DOMAIN_ROLE, false, instance_number, false );
       int role_status = role_command.execute ();
       output_text = role_command.getExecutionOutput();
       SlsDomainRole current_domain_role;
@@ -1062,14 +1062,14 @@ public class DomainConfigurationManagerImpl extends SlsManagerImpl implements Do
       owf = null;
     }
 
-    SlsCommand command = new SlsCommand ( GET_DOMAIN_ROLE, false, instance_number );
+    SlsCommand command = new SlsCommand ( GET_DOMAIN_ROLE, false, instance_number, false );
     status = command.execute ();
     output_text = command.getExecutionOutput();
     if ( status == 0 ) {
       if ( output_text.equalsIgnoreCase ( "primary" ) ) {
 	status = -2; // Already primary domain controller
       } else {
-	command = new SlsCommand ( GET_DOMAIN_NAME, false, instance_number );
+	command = new SlsCommand ( GET_DOMAIN_NAME, false, instance_number, false );
 	status = command.execute ();
 	output_text = command.getExecutionOutput();
 	if ( status == 0 ) {
