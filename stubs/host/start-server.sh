@@ -6,6 +6,7 @@
 # native getPassword (root's password: $SLS_ROOT_PASSWORD, default "secret"; kept if the file exists),
 # links /opt/lanman/lib/scripts (run by fixed path) to the stand-in commands, starts an RMI registry on
 # 6792 with the common classes and the stand-in cron, and runs the server until it is stopped; both stop with it.
+# The server keeps its settings (.slsadmin.properties) in $HOME.
 HOST=$(cd "$(dirname "$0")" && pwd)
 MAIN=$(cd "$(dirname "$(readlink -f "$0")")/../.." && pwd)
 PORT=${SLS_PORT:-6792}
@@ -25,7 +26,7 @@ REGISTRY=$!
 CRON=$!
 trap 'kill $REGISTRY $CRON' EXIT INT TERM
 sleep 2
-SLS_SHADOW=$STATE/shadow java --add-exports java.base/com.sun.crypto.provider=ALL-UNNAMED \
+SLS_SHADOW=$STATE/shadow java --add-exports java.base/com.sun.crypto.provider=ALL-UNNAMED -Duser.home="$HOME" \
 	-Djava.security.policy="$MAIN/001_internal/sls-server.policy" \
 	-Djava.library.path="$MAIN/stubs/native/target" -Djava.rmi.server.ignoreStubClasses=true \
 	-cp "$CP" com.sun.sls.internal.server.SlsSessionManager "$(hostname)" "$HOST/bin" $PORT

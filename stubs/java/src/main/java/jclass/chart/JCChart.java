@@ -269,6 +269,6 @@ public class JCChart extends TransientComponent {
     }
 
     private static String label(String s) {
-	return s == null ? "" : s;
+	return s == null ? "" : s.replace("[NEWLINE]", " ");
     }
 }

@@ -286,7 +286,7 @@ public class AlertManagerImpl extends SlsManagerImpl implements AlertManager
    {
       send_alerts_email = policy.isEmailAlertsActive();
 
-      address = policy.getAddress();
+      address = policy.getAddress() != null ? policy.getAddress() : DEFAULT_ADDRESS;
 
       // set/save properties
       SlsProperties.setProperty("sls.alarm.email",send_alerts_email);
