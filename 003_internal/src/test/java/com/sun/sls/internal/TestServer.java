@@ -10,7 +10,7 @@ import java.io.InputStreamReader;
 
 /**
  * Starts the server once per test run with the README's start command (stubs/host/start-server.sh),
- * on the host stand-in with a fresh state folder, and loads the client's settings, images and messages.
+ * on the host stand-in with a fresh state folder (also the server's HOME), and loads the client's settings, images and messages.
  */
 public class TestServer {
     public static final String HOST = "localhost";
@@ -27,6 +27,7 @@ public class TestServer {
 	new ProcessBuilder("rm", "-rf", state.getPath()).start().waitFor();
 	ProcessBuilder pb = new ProcessBuilder("sh", new File(root, "stubs/host/start-server.sh").getPath(), state.getPath());
 	pb.environment().put("SLS_ROOT_PASSWORD", PASSWORD);
+	pb.environment().put("HOME", state.getPath());
 	server = pb.redirectErrorStream(true).start();
 	Runtime.getRuntime().addShutdownHook(new Thread() {
 	    public void run() {
