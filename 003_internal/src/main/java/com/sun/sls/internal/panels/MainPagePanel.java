@@ -454,9 +454,9 @@ class MainPagePanel extends JPanel implements ActionListener, NodeListener {
 		} else if (name.equals("add server")) {
 			//this is really "choose/create a server"
 			LoginAction l = new LoginAction(sm);
-		} else if (name.equals("delete")) {
-			// Every delete branch casts the selected node to the child type of the open node, so
-			// the selection must be a matching child.
+		} else if (name.equals("delete") && (sm.getOpenNode() instanceof LogNode || sm.getSelectedNode() instanceof LogNode)) {
+			// Action > Delete runs the selected node's own delete (as its popup does) through the
+			// item's ActiveItem; here only the event log, which has none, is cleared.
 			if (sm.getOpenNode() instanceof ScheduledTaskNode) {
 				ScheduledTaskNode n = (ScheduledTaskNode)sm.getOpenNode();
 				if (n != null) {
