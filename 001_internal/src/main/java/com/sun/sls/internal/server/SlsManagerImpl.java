@@ -211,7 +211,8 @@ public class SlsManagerImpl extends UnicastRemoteObject implements SlsManager {
      */
     void logProtocol(SlsManager sls_manager,
 		     String message) {
-	if (session_manager.isProtocolLoggingActive()) {
+	// The session manager logs its own calls with no session manager and no session id.
+	if (session_manager != null && session_manager.isProtocolLoggingActive()) {
 	    session_manager.logProtocol(sls_manager, message, sls_session_id);
 	}
     } // end of logProtocol method
