@@ -37,6 +37,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JViewport;
+import javax.swing.SwingUtilities;
 import javax.swing.ViewportLayout;
 import javax.swing.event.HyperlinkEvent;
 import javax.swing.event.HyperlinkListener;
@@ -331,9 +332,17 @@ public class InfoPanel extends JPanel implements HyperlinkListener, ActionListen
     }
 
     /**
-     * Does nothing when there is no editor pane (HOWTO) or the URL is null.
+     * Does nothing when there is no editor pane (HOWTO) or the URL is null. Off the event thread
+     * the page is set later on it, since JEditorPane.setPage waits for that thread, which may be
+     * waiting for the caller (Exit waits for each log-off).
      */
-    public void setPage(URL url) {
+    public void setPage(final URL url) {
+	if(!SwingUtilities.isEventDispatchThread()) {
+	    SwingUtilities.invokeLater(new Runnable() {
+		public void run() { setPage(url); }
+	    });
+	    return;
+	}
 	if(jep != null && url != null) {
 	    try
 		{
