@@ -59,6 +59,16 @@ public class VirtualServerTest {
 	assertTrue(host("inst/" + n + "/running") != null);
     }
 
+    /** C1: a member server joins the domain the wizard names, through the PDC credentials */
+    @Test
+    public void createAsMember() throws Exception {
+	SlsResult r = info.getInstanceManager().addInstanceAsMember("VS_MEM", "PDC1", "Administrator", "pw", "mp", false,
+	    "SLSDOMAIN", "/", "10.0.0.8", false, null);
+	assertEquals(Boolean.TRUE, r.getResultObject());
+	assertEquals("SLSDOMAIN", host("inst/" + r.getStatus() + "/domain"));
+	assertEquals("member", host("inst/" + r.getStatus() + "/role"));
+    }
+
     /** C2: deleting a running instance stops it and removes it from the listing */
     @Test
     public void delete() throws Exception {
