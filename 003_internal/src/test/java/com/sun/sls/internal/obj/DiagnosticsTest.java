@@ -5,6 +5,7 @@ import static org.junit.Assert.assertArrayEquals;
 import com.sun.sls.internal.common.ServicesManagerWrapper;
 import com.sun.sls.internal.common.SlsDiagnostic;
 
+import org.junit.AfterClass;
 import org.junit.Test;
 
 /** The six tests of wizards.Diagnostics on virtual server 1, running and stopped */
@@ -15,6 +16,11 @@ public class DiagnosticsTest {
 	for (int i = 0; i < 6; i++)
 	    tests[i] = new SlsDiagnostic(i);
 	return (Boolean[]) services.performSlsDiagnostics(tests, null).getResultObject();
+    }
+
+    @AfterClass
+    public static void logOff() throws Exception {
+	EventLogTest.logOff();
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.sun.sls.internal.common.SlsResult;
 import java.io.File;
 import java.io.FileWriter;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -36,6 +37,14 @@ public class EventLogTest {
 	if (info == null || info.getCache() == null)
 	    ServerTable.setupServer(TestServer.HOST, "root", TestServer.PASSWORD, null);
 	return ServerTable.getServer(TestServer.HOST);
+    }
+
+    /** ends the session, so that a later log-on as root finds no contention */
+    @AfterClass
+    public static void logOff() throws Exception {
+	ServerInfo info = ServerTable.getServer(TestServer.HOST);
+	info.getSessionManager().logout(info.getID());
+	ServerTable.removeServer(TestServer.HOST);
     }
 
     /** the host's log in records of the form get_event_log prints */
