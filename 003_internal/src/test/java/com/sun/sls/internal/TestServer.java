@@ -2,6 +2,8 @@ package com.sun.sls.internal;
 
 import com.sun.sls.internal.common.SlsMessages;
 import com.sun.sls.internal.common.SlsProperties;
+import com.sun.sls.internal.obj.ServerInfo;
+import com.sun.sls.internal.obj.ServerTable;
 import com.sun.sls.internal.util.SlsImages;
 
 import java.io.BufferedReader;
@@ -51,5 +53,22 @@ public class TestServer {
 	SlsProperties.setProperty("sls.default.rmiport", Integer.parseInt(PORT));
 	SlsImages.loadImages();
 	SlsMessages.initialize(0);
+    }
+
+    /** The client's log-on as LoginAction runs it, once per run: a second root session meets the contention dialog */
+    public static ServerInfo logOn() throws Exception {
+	start();
+	ServerInfo info = ServerTable.getServer(HOST);
+	if (info == null || info.getCache() == null)
+	    ServerTable.setupServer(HOST, "root", PASSWORD, null);
+	return ServerTable.getServer(HOST);
+    }
+
+    /** Ends that session, so that a later root log-on finds no contention */
+    public static void logOff() throws Exception {
+	ServerInfo info = ServerTable.getServer(HOST);
+	if (info != null && info.getCache() != null)
+	    info.getSessionManager().logout(info.getID());
+	ServerTable.removeServer(HOST);
     }
 }

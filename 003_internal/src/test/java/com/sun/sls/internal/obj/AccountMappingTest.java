@@ -28,9 +28,7 @@ public class AccountMappingTest {
 
     @BeforeClass
     public static void start() throws Exception {
-	TestServer.start();
-	ServerTable.setupServer(TestServer.HOST, "root", TestServer.PASSWORD, null);
-	ServerInfo info = ServerTable.getServer(TestServer.HOST);
+	ServerInfo info = TestServer.logOn();
 	urm = info.getUserAccountRetrievalManager();
 	umm = info.getUserAccountMappingManager();
 	urm.setInstance(1);

@@ -20,6 +20,7 @@ public class ClientLogOnTest {
     /** a wrong password fails with the plain error that the dialog reports as an invalid password */
     @Test
     public void wrongPasswordThenLogOnFillsTheCache() throws Exception {
+	TestServer.logOff();
 	try {
 	    ServerTable.setupServer(TestServer.HOST, "root", "wrong", null);
 	    fail();

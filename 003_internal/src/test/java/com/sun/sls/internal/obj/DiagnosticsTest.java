@@ -2,6 +2,7 @@ package com.sun.sls.internal.obj;
 
 import static org.junit.Assert.assertArrayEquals;
 
+import com.sun.sls.internal.TestServer;
 import com.sun.sls.internal.common.ServicesManagerWrapper;
 import com.sun.sls.internal.common.SlsDiagnostic;
 
@@ -20,12 +21,12 @@ public class DiagnosticsTest {
 
     @AfterClass
     public static void logOff() throws Exception {
-	EventLogTest.logOff();
+	TestServer.logOff();
     }
 
     @Test
     public void stoppedServerFailsTheTestsThatNeedIt() throws Exception {
-	ServerInfo info = EventLogTest.logOnOnce();
+	ServerInfo info = TestServer.logOn();
 	// as InstanceInfo wraps it for an instance node
 	ServicesManagerWrapper services = new ServicesManagerWrapper(info.getServicesManager().unwrap(), info.getSessionManager(), false);
 	services.setInstance(1);

@@ -24,9 +24,7 @@ public class DomainConfigurationTest {
 
     @BeforeClass
     public static void start() throws Exception {
-	TestServer.start();
-	ServerTable.setupServer(TestServer.HOST, "root", TestServer.PASSWORD, null);
-	info = ServerTable.getServer(TestServer.HOST);
+	info = TestServer.logOn();
     }
 
     /** the domain wrapper for instance n, as InstanceInfo makes it */

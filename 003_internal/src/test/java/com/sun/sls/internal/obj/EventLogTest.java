@@ -24,27 +24,16 @@ public class EventLogTest {
 
     @BeforeClass
     public static void logOn() throws Exception {
-	info = logOnOnce();
+	info = TestServer.logOn();
 	// as InstanceInfo wraps it for an instance node
 	logs = new EventLogManagerWrapper(info.getEventLogManager().unwrap(), info.getSessionManager(), false);
 	logs.setInstance(1);
     }
 
-    /** one root session per test run: a second root log-on asks about contention in a dialog */
-    static ServerInfo logOnOnce() throws Exception {
-	TestServer.start();
-	ServerInfo info = ServerTable.getServer(TestServer.HOST);
-	if (info == null || info.getCache() == null)
-	    ServerTable.setupServer(TestServer.HOST, "root", TestServer.PASSWORD, null);
-	return ServerTable.getServer(TestServer.HOST);
-    }
-
     /** ends the session, so that a later log-on as root finds no contention */
     @AfterClass
     public static void logOff() throws Exception {
-	ServerInfo info = ServerTable.getServer(TestServer.HOST);
-	info.getSessionManager().logout(info.getID());
-	ServerTable.removeServer(TestServer.HOST);
+	TestServer.logOff();
     }
 
     /** the host's log in records of the form get_event_log prints */

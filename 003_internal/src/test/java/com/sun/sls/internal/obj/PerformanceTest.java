@@ -34,9 +34,7 @@ public class PerformanceTest {
 
     @BeforeClass
     public static void logOn() throws Exception {
-	TestServer.start();
-	ServerTable.setupServer(TestServer.HOST, "root", TestServer.PASSWORD, null);
-	info = ServerTable.getServer(TestServer.HOST);
+	info = TestServer.logOn();
 	perf = info.getPerformanceMonitoringManager();
 	// short sample rates, and a CPU alarm at 25% per CPU for 5 seconds
 	perf.setPerformanceMonitoringPolicy(info.getID(), new PerformanceMonitoringPolicy(true, true, 5, 25, 5,

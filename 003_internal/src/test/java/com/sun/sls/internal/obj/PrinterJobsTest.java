@@ -21,9 +21,7 @@ public class PrinterJobsTest {
 
     @BeforeClass
     public static void start() throws Exception {
-	TestServer.start();
-	ServerTable.setupServer(TestServer.HOST, "root", TestServer.PASSWORD, null);
-	printers = ServerTable.getServer(TestServer.HOST).getPrinterManager();
+	printers = TestServer.logOn().getPrinterManager();
 	printers.setInstance(1);
     }
 

@@ -20,10 +20,7 @@ public class ServerInformationTest {
 
     @BeforeClass
     public static void logOn() throws Exception {
-	TestServer.start();
-	if (ServerTable.getServer(TestServer.HOST) == null)
-	    ServerTable.setupServer(TestServer.HOST, "root", TestServer.PASSWORD, null);
-	info = ServerTable.getServer(TestServer.HOST);
+	info = TestServer.logOn();
     }
 
     /** B1: each listed instance reads its own name, domain, role and running state */

@@ -23,9 +23,7 @@ public class ShareJobsTest {
 
     @BeforeClass
     public static void start() throws Exception {
-	TestServer.start();
-	ServerTable.setupServer(TestServer.HOST, "root", TestServer.PASSWORD, null);
-	info = ServerTable.getServer(TestServer.HOST);
+	info = TestServer.logOn();
 	shares = info.getShareManager();
 	shares.setInstance(1);
     }

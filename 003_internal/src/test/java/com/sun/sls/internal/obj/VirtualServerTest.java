@@ -24,9 +24,7 @@ public class VirtualServerTest {
 
     @BeforeClass
     public static void logOn() throws Exception {
-	TestServer.start();
-	ServerTable.setupServer(TestServer.HOST, "root", TestServer.PASSWORD, null);
-	info = ServerTable.getServer(TestServer.HOST);
+	info = TestServer.logOn();
     }
 
     static String host(String file) throws Exception {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.sun.sls.internal.TestServer;
 import com.sun.sls.internal.obj.ServerInfo;
-import com.sun.sls.internal.obj.ServerTable;
 
 import org.junit.Test;
 
@@ -13,10 +12,7 @@ public class CommandLogTest {
 
     @Test
     public void commandsOfAReadShowWithoutInstanceLines() throws Exception {
-	TestServer.start();
-	if (ServerTable.getServer(TestServer.HOST) == null)
-	    ServerTable.setupServer(TestServer.HOST, "root", TestServer.PASSWORD, null);
-	ServerInfo info = ServerTable.getServer(TestServer.HOST);
+	ServerInfo info = TestServer.logOn();
 	info.getDomainConfigurationManager().setInstance(1);
 	CommandLog log = new CommandLog();
 	log.setInstanceCount(1);
