@@ -41,9 +41,7 @@ public class CopyAccountsNowTest {
 
     @Test
     public void copyBothWays() throws Exception {
-	TestServer.start();
-	ServerTable.setupServer(TestServer.HOST, "root", TestServer.PASSWORD, null);
-	ServerInfo info = ServerTable.getServer(TestServer.HOST);
+	ServerInfo info = TestServer.logOn();
 	UserAccountRetrievalManagerWrapper urm = info.getUserAccountRetrievalManager();
 	UserAccountMappingManagerWrapper umm = info.getUserAccountMappingManager();
 	urm.setInstance(1);
