@@ -7,6 +7,7 @@
 # links /opt/lanman/lib/scripts (run by fixed path) to the stand-in commands and, for the scheduled copy-accounts
 # scripts, /usr/j2se/bin/java to this machine's java and /opt/lanman/lib/java/{server,common}.jar to the build's jars, starts an RMI registry on
 # 6792 with the common classes and the stand-in cron, and runs the server until it is stopped; both stop with it.
+# The server sees the stand-in ifconfig at /sbin/ifconfig (bound in its own mount namespace; this machine's is left alone).
 HOST=$(cd "$(dirname "$0")" && pwd)
 MAIN=$(cd "$(dirname "$(readlink -f "$0")")/../.." && pwd)
 PORT=${SLS_PORT:-6792}
@@ -30,7 +31,8 @@ REGISTRY=$!
 CRON=$!
 trap 'kill $REGISTRY $CRON' EXIT INT TERM
 sleep 2
-SLS_SHADOW=$STATE/shadow java --add-exports java.base/com.sun.crypto.provider=ALL-UNNAMED \
+SLS_SHADOW=$STATE/shadow unshare -m --propagation private sh -c 'mount --bind "$0" /sbin/ifconfig && exec "$@"' "$HOST/ifconfig" \
+	java --add-exports java.base/com.sun.crypto.provider=ALL-UNNAMED \
 	-Djava.security.policy="$MAIN/001_internal/sls-server.policy" \
 	-Djava.library.path="$MAIN/stubs/native/target" -Djava.rmi.server.ignoreStubClasses=true \
 	-cp "$CP" com.sun.sls.internal.server.SlsSessionManager "$(hostname)" "$HOST/bin" $PORT
