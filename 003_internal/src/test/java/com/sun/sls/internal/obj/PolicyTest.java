@@ -44,9 +44,7 @@ public class PolicyTest {
 		new File(FILES[i]).getParentFile().mkdirs();
 		Files.write(new File(FILES[i]).toPath(), (i == 0 ? "0\tlo\n" : "\n\nproxy no\n").getBytes());
 	    }
-	TestServer.start();
-	ServerTable.setupServer(TestServer.HOST, "root", TestServer.PASSWORD, null);
-	ServerInfo info = ServerTable.getServer(TestServer.HOST);
+	ServerInfo info = TestServer.logOn();
 	pol = info.getPolicyConfigurationManager();
 	svc = info.getServicesManager();
 	pol.setInstance(1);
