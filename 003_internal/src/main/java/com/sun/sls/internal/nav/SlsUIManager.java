@@ -181,13 +181,16 @@ public class SlsUIManager {
 	if (newserver == null)
 	   return;
 	// The user name is recorded before the trees are updated, and each tree gets its own
-	// ServerNode built around that tree's selection manager.
+	// ServerNode built around that tree's selection manager. The tree that already holds the
+	// server (the one it was added in) gets none: a ServerNode registers with its server on
+	// creation, so one the tree then drops would still handle every instance list.
 	serveruserNames.put(newserver.getName(),username);
 	TreeManager tm;
 	Enumeration em = treeManagers.elements();
 	while (em.hasMoreElements()) {
 	    tm = (TreeManager) em.nextElement();
-	    tm.addServer(new ServerNode(tm.getSelectionManager(), 
+	    if (tm.getNodeInTree(newserver) == null)
+		tm.addServer(new ServerNode(tm.getSelectionManager(), 
 						newserver.getName()));
 	}
     }

@@ -942,6 +942,10 @@ public class InstanceNode extends BaseNode implements ValueListener,
         setDetailsValue(e.getNewValue().toString(), 2);
       }
     }
+    // Domain and role may arrive after the server node's view was last drawn (after a refresh
+    // nothing else redraws it), so its table is told of the new column values.
+    if (v_onum == 8L || v_onum == 16L)
+      SlsUIManager.repaintViews((BaseNode) getParent(), false);
   }
 
   public void start() {
