@@ -178,10 +178,8 @@ public class CommandLog extends PropertyDialog
                      // put the instance export line after the line that follows it
                      if (t.indexOf("export PCNL_INSTANCE")!= -1) {
                        ts = t;
-                       // When the export line is the last token this throws; the catch keeps the
-                       // lines built so far, but the export line itself is lost.
-                       t = st.nextToken();
-                       t = t + "\n" + ts;
+                       // An export line that ends the output has no line to follow and stays last.
+                       t = st.hasMoreTokens() ? st.nextToken() + "\n" + ts : ts;
                        tokenCnt = tokenCnt + 2;
                      }
                      else {
