@@ -158,8 +158,8 @@ public class MultiLineCheckBox extends JCheckBox {
 	} else if (plainText.indexOf(Character.toLowerCase(mnemonic)) != -1) {
 	    textBuffer.insert(plainText.indexOf(Character.toLowerCase(mnemonic)) + 1, "</U>");
 	    textBuffer.insert(plainText.indexOf(Character.toLowerCase(mnemonic)), "<U>");
-	} else {
-	    // append the mnemonic character at the end
+	} else if (mnemonic != 0) {
+	    // append the mnemonic character at the end (0 is no mnemonic)
 	    textBuffer.append("(<U>" + mnemonic + "</U>)");
 	}
 	// Calling this again inserts the tags again, since plainText now already contains them.

@@ -136,7 +136,7 @@ public class MultiLineRadioButton extends JRadioButton {
 	} else if (plainText.indexOf(Character.toLowerCase(c)) != -1) {
 	    newText.insert(plainText.indexOf(Character.toLowerCase(c)) + 1, "</U>");
 	    newText.insert(plainText.indexOf(Character.toLowerCase(c)), "<U>");
-	} else {
+	} else if (c != 0) {
 	    newText.append("(<U>" + c + "</U>)");
 	}
 	plainText = newText.toString();
