@@ -7,6 +7,7 @@ import com.sun.sls.internal.common.SlsPolicy;
 import com.sun.sls.internal.common.SlsProperties;
 import com.sun.sls.internal.common.SlsResult;
 import com.sun.sls.internal.common.UserAccountMigrationPolicy;
+import com.sun.sls.internal.obj.LockType;
 import com.sun.sls.internal.obj.StartStopAction;
 import com.sun.sls.internal.obj.ValueChanger;
 import com.sun.sls.internal.util.SlsUtilities;
@@ -207,6 +208,17 @@ public class AccountMigration extends PolicyDialog implements ItemListener {
 	    restart = (answer == 2);
 	    new ValueChanger(this, true);
 	}
+    }
+
+    /** During a restart nothing is locked, since the restart takes the locks itself; the buttons are disabled instead. */
+    public LockType getLockType()
+    {
+	if (!restart)
+	    return super.getLockType();
+	getOKButton().setEnabled(false);
+	getCancelButton().setEnabled(false);
+	getDefaultsButton().setEnabled(false);
+	return new LockType(0L, 0L);
     }
 
     public void setPolicy(SlsPolicy p) throws Exception
