@@ -336,10 +336,10 @@ public class PrintersNode extends BaseNode implements NodeListener, ValueListene
      * @exception Exception if there is a problem loading the new list.
      */
     public void loadNewList() throws Exception {
-        // The reloaded list goes through valueChanged with status 4, so rebuild follows only if
-        // this node is open.
-        valueChanged(new ValueEvent(134217728L, null,
-                getServerInfo().getPrinterManager().getListPrinter(), 4));
+        // The reloaded list goes with status 4 to every printers node listening on the ServerInfo
+        // (one per window), and each rebuilds if it is open in its window.
+        getServerInfo().valueChanged(134217728L,
+                getServerInfo().getPrinterManager().getListPrinter(), 4);
 
     }
 
