@@ -370,9 +370,11 @@ public class PrintShareListNode extends BaseNode
      * @exception Exception if there is a problem loading the new list.
      */
     public void loadNewList() throws Exception {
-        valueChanged(new ValueEvent(35184372088832L, null,
+        // Sent through the ServerInfo, so the listening node in the tree gets it even when the
+        // caller reached this node through the instance info.
+        getServerInfo().valueChanged(35184372088832L,
                 getServerInfo().getPrinterManager().
-                getPrinterShares().getResultObject(), 4));
+                getPrinterShares().getResultObject(), 4);
     }
 
     /**

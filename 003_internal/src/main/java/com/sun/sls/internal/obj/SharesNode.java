@@ -294,11 +294,10 @@ public class SharesNode extends BaseNode
      */
     public void loadNewList() throws Exception {
             // once successfully removed a share entry
-            // fetch the share list and process it as a value event.
-            ValueEvent ve = new ValueEvent( 17592186044416L, null,
+            // fetch the share list and send it as a value event to the listening share nodes.
+            getServerInfo().valueChanged( 17592186044416L,
                             getServerInfo().getShareManager().getShares().getResultObject(),
                             4);
-            valueChanged(ve);
     }
 
 
