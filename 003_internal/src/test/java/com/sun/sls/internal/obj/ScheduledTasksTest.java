@@ -29,9 +29,7 @@ public class ScheduledTasksTest {
 
     @BeforeClass
     public static void start() throws Exception {
-	TestServer.start();
-	ServerTable.setupServer(TestServer.HOST, "root", TestServer.PASSWORD, null);
-	info = ServerTable.getServer(TestServer.HOST);
+	info = TestServer.logOn();
 	sched = info.getSchedulingManager();
 	sched.setInstance(1);
 	info.getServicesManager().setInstance(1);
