@@ -747,7 +747,7 @@ public class SlsSessionManager
 	    long_version_string = SlsMessages.getMessage ("Version information not available.");
 	}
 
-	command = new SlsCommand (GET_SERVER_START_TIME, true);
+	command = new SlsCommand (GET_SERVER_START_TIME, true, instance, false);
 	result = command.execute ();
 
 	if (result == 0) {

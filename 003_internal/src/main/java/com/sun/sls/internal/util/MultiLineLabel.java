@@ -89,7 +89,8 @@ import javax.swing.JLabel;
 	    // points at the mnemonic.
 	    textBuffer.insert(plainText.indexOf(mne) + 1, "</U>");
 	    textBuffer.insert(plainText.indexOf(mne), "<U>");
-	} else {
+	} else if (mne != 0) {
+	    // append the mnemonic character at the end (0 is no mnemonic)
 	    textBuffer.append("(<U>" + mne + "</U>)");
 	}
 	// set it here for later
