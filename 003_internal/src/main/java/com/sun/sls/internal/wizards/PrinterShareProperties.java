@@ -594,6 +594,8 @@ PrinterShareProperties extends PropertyDialog
             } else {
                 SlsDebug.debug("change pshare success");
                 getServerInfo().getCommandLog().writeText(r.getCommandLog());
+                ((InstanceNode)(getServerInfo().getServerNode())).
+                                getPrintShareListNode().loadNewList();
             }
         }
     }
