@@ -319,10 +319,12 @@ public class FileShareProperties extends PropertyDialog
 	if (share.getUserLimit().equals("UNLIMITED")) {
 		unlim.setSelected(true);
 		limNum.setEnabled(false);
+		origMax = MAX_USERS;
 		}
 	else {
 		lim.setSelected(true);
 		limNum.setText(share.getUserLimit());
+		origMax = Integer.parseInt(share.getUserLimit());
 		limNum.setEnabled(true);
 	}
 	loc.setText(share.getResource());
