@@ -61,18 +61,21 @@ public class AccountMappingTest {
 	return s.trim();
     }
 
-    /** H1, H2: mapped pairs list as synchronized; a copied account can be mapped, an unknown one not */
+    /** H1, H2: a new mapping lists as independent, as the map screen adds it; a copied account can be mapped, an unknown one not */
     @Test
     public void mapAndList() throws Exception {
 	assertEquals(0, umm.mapAccounts("ann", "copied").getStatus());
 	assertEquals(Boolean.FALSE, umm.mapAccounts("bob", "nosuchuser").getResultObject());
-	assertEquals("ann>copied:2", mappings());
+	assertEquals("ann>copied:1", mappings());
     }
 
-    /** H3, H4: stopping the password sync leaves the mapping independent; unmapping removes it */
+    /** H3, H4: stopping a synchronized mapping's password sync leaves it independent; unmapping removes it */
     @Test
     public void unsyncThenDelete() throws Exception {
-	umm.mapAccounts("cid", "daemon");
+	FileWriter w = new FileWriter(new File(TestServer.state, "inst/1/mappings"), true);
+	w.write("cid daemon 0\n");
+	w.close();
+	assertTrue(mappings().contains("cid>daemon:2"));
 	umm.setMappingProperties("cid", "daemon", false, true);
 	assertTrue(mappings().contains("cid>daemon:1"));
 	umm.setMappingProperties("cid", "daemon", true, false);
