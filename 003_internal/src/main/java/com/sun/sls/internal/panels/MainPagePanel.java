@@ -5,25 +5,12 @@ import com.sun.sls.internal.common.SlsMessages;
 import com.sun.sls.internal.common.SlsProperties;
 import com.sun.sls.internal.common.SlsResult;
 import com.sun.sls.internal.nav.SelectionManager;
-import com.sun.sls.internal.obj.AccountNode;
 import com.sun.sls.internal.obj.BaseNode;
-import com.sun.sls.internal.obj.DomainMemberNode;
-import com.sun.sls.internal.obj.DomainMembersNode;
 import com.sun.sls.internal.obj.LogNode;
 import com.sun.sls.internal.obj.LoginAction;
-import com.sun.sls.internal.obj.MappingNode;
 import com.sun.sls.internal.obj.NodeEvent;
 import com.sun.sls.internal.obj.NodeListener;
-import com.sun.sls.internal.obj.PrintNode;
-import com.sun.sls.internal.obj.PrintShareListNode;
-import com.sun.sls.internal.obj.PrintShareNode;
-import com.sun.sls.internal.obj.PrintersNode;
 import com.sun.sls.internal.obj.RootNode;
-import com.sun.sls.internal.obj.ScheduledTaskNode;
-import com.sun.sls.internal.obj.ShareNode;
-import com.sun.sls.internal.obj.SharesNode;
-import com.sun.sls.internal.obj.SlsTaskNode;
-import com.sun.sls.internal.obj.ValueChanger;
 import com.sun.sls.internal.util.ColumnLayout;
 import com.sun.sls.internal.util.ExpandComponentAdapter;
 import com.sun.sls.internal.util.LAYOUT_ALIGNMENT;
@@ -44,7 +31,6 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.util.Vector;
 
 import javax.swing.AbstractButton;
 import javax.swing.BorderFactory;
@@ -454,68 +440,10 @@ class MainPagePanel extends JPanel implements ActionListener, NodeListener {
 		} else if (name.equals("add server")) {
 			//this is really "choose/create a server"
 			LoginAction l = new LoginAction(sm);
-		} else if (name.equals("delete") && (sm.getOpenNode() instanceof LogNode || sm.getSelectedNode() instanceof LogNode)) {
+		} else if (name.equals("delete")) {
 			// Action > Delete runs the selected node's own delete (as its popup does) through the
 			// item's ActiveItem; here only the event log, which has none, is cleared.
-			if (sm.getOpenNode() instanceof ScheduledTaskNode) {
-				ScheduledTaskNode n = (ScheduledTaskNode)sm.getOpenNode();
-				if (n != null) {
-					SlsTaskNode s = (SlsTaskNode)sm.getSelectedNode();
-					// A non-repeating task whose fourth details column is empty or a single space
-					// is deleted outright. One with a value there has its task cleared and is run
-					// with delete mode off.
-					if (s.getTask().getRepeatFlag() == 0) {
-						Vector v = s.getDetailsValues();
-						if (v.elementAt(3) == null || v.elementAt(3).toString().equals(" ")) {
-							n.setDeleteMode(true);
-							n.setNodeToDelete(s);
-							ValueChanger vc = new ValueChanger(n, true);
-						} else {
-							n.clearTask(s.getTask());
-							n.setNodeToDelete(s);
-							n.setDeleteMode(false);
-							ValueChanger vc = new ValueChanger(n, true);
-						}
-					} else {
-						n.setDeleteMode(true);
-						n.setNodeToDelete(s);
-						ValueChanger vc = new ValueChanger(n, true);
-					}
-				}
-			} else if (sm.getOpenNode() instanceof PrintersNode) {
-				PrintersNode n = (PrintersNode)sm.getOpenNode();
-				if (n != null) {
-					n.setNodeToDelete((PrintNode)sm.getSelectedNode());
-					// The deletion is applied only if checkPrinterJobs returns true.
-					if (n.checkPrinterJobs()) { 
-						ValueChanger vc = new ValueChanger(n, true);
-					} else SlsDebug.debug("remove printer jobs cancelled - or something.");
-				}
-			} else if (sm.getOpenNode() instanceof PrintShareListNode) {
-				PrintShareListNode n = (PrintShareListNode)sm.getOpenNode();
-				if (n != null) {
-					n.setNodeToDelete((PrintShareNode)sm.getSelectedNode());
-					ValueChanger vc = new ValueChanger(n, true);
-				}
-			} else if (sm.getOpenNode() instanceof SharesNode) {
-				SharesNode n = (SharesNode)sm.getOpenNode();
-				if (n != null) {
-					n.setNodeToDelete((ShareNode)sm.getSelectedNode());
-					ValueChanger vc = new ValueChanger(n, true);
-				}
-			} else if (sm.getOpenNode() instanceof DomainMembersNode) {
-				DomainMembersNode n = (DomainMembersNode)sm.getOpenNode();
-				if (n != null) {
-					n.setNodeToDelete((DomainMemberNode)sm.getSelectedNode());
-					ValueChanger vc = new ValueChanger(n, true);
-				}
-			} else if (sm.getOpenNode() instanceof MappingNode) {
-				MappingNode n = (MappingNode)sm.getOpenNode();
-				if (n != null) {
-					n.setNodeToDelete((AccountNode)sm.getSelectedNode());
-					ValueChanger vc = new ValueChanger(n, true);
-				}
-			} else if (sm.getOpenNode() instanceof LogNode || sm.getSelectedNode() instanceof LogNode) {
+			if (sm.getOpenNode() instanceof LogNode || sm.getSelectedNode() instanceof LogNode) {
 				BaseNode n = sm.getOpenNode();
 				LogNode log;
 				if (sm.getOpenNode() instanceof LogNode) {
