@@ -352,10 +352,7 @@ public class DomainConfigurationManagerWrapper {
     private SecurityEnvelope envelope(Object[] parameters, String ipaddr) {
 	if (older || instance == -1)
 	    return envelope(parameters);
-	Object[] all = new Object[parameters.length + 1];
-	System.arraycopy(parameters, 0, all, 0, parameters.length);
-	all[parameters.length] = ipaddr;
-	return envelope(all);
+	return envelope(SessionManagerWrapper.append(parameters, ipaddr));
     }
 
 }

@@ -19,7 +19,6 @@ class PrinterManagerWrapper
      * The printer calls send no security envelope; the print share calls do.
      */
     private SessionManagerWrapper   session_manager;
-    private boolean older;
     private int instance = -1;
     
     //-------------------------------------------------------------------------
@@ -30,8 +29,7 @@ class PrinterManagerWrapper
                                  SessionManagerWrapper  session_manager, boolean older)
 
     {
-	this.older = older;
-        // Neither argument is checked for null.
+        // Neither argument is checked for null; the printer calls are the same for older servers.
         this.manager = manager;
         this.session_manager = session_manager;
     }
@@ -285,10 +283,8 @@ class PrinterManagerWrapper
      * The envelope for the parameters, with the instance number added last, -1 included.
      */
     private SecurityEnvelope envelope(Object[] parameters) {
-	Object[] all = new Object[parameters.length + 1];
-	System.arraycopy(parameters, 0, all, 0, parameters.length);
-	all[parameters.length] = new Integer(instance);
-	return session_manager.getSecurityEnvelope(all);
+	return session_manager.getSecurityEnvelope(
+	    SessionManagerWrapper.append(parameters, new Integer(instance)));
     }
 
 }

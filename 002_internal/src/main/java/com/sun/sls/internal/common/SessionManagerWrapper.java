@@ -231,11 +231,18 @@ public class SessionManagerWrapper {
     static Object[] addInstance(Object[] parameters, int instance) {
         if (instance == -1)
             return parameters;
+        return append(parameters, new Integer(instance));
+    }
+
+    /**
+     * The parameters (none if null) with one more added last.
+     */
+    static Object[] append(Object[] parameters, Object last) {
         int n = parameters == null ? 0 : parameters.length;
         Object[] all = new Object[n + 1];
         for (int i = 0; i < n; i++)
             all[i] = parameters[i];
-        all[n] = new Integer(instance);
+        all[n] = last;
         return all;
     }
 
